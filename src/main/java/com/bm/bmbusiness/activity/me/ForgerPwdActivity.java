@@ -1,0 +1,255 @@
+package com.bm.bmbusiness.activity.me;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.bm.bmbusiness.BaseActivity;
+import com.bm.bmbusiness.R;
+import com.bm.bmbusiness.activity.MainActivity;
+import com.bm.bmbusiness.model.Member;
+import com.bm.bmbusiness.model.SendMessage;
+import com.bm.bmbusiness.request.Member.MemberController;
+import com.bm.bmbusiness.request.RequestResultListener;
+import com.bm.bmbusiness.task.CountDownThread;
+import com.bm.bmbusiness.utils.ActivityStack;
+import com.bm.bmbusiness.utils.JsonUtil;
+import com.bm.bmbusiness.utils.SharedUtil;
+import com.bm.bmbusiness.utils.StringUtil;
+import com.bm.bmbusiness.widget.popWindow.ConfirmPopupWindow;
+import com.google.gson.Gson;
+
+import java.util.Timer;
+
+public class ForgerPwdActivity extends BaseActivity {
+    @BindView(R.id.ivBack)
+    ImageView ivBack;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.ivRight)
+    ImageView ivRight;
+    @BindView(R.id.tvRight)
+    TextView tvRight;
+    @BindView(R.id.rlTitle)
+    RelativeLayout rlTitle;
+    @BindView(R.id.vTitle)
+    View vTitle;
+    private Timer timer;
+    private MyHandler handler;
+    private CountDownThread task;
+    @BindView(R.id.etCode)
+    EditText etCode;
+    @BindView(R.id.tvGetCode)
+    TextView tvGetCode;
+    @BindView(R.id.etPhone)
+    EditText etPhone;
+    @BindView(R.id.etPwd)
+    EditText etPwd;
+    @BindView(R.id.tvModifyPwd)
+    TextView tvModify;
+    private String Phone;// 手机号码
+    private String VerCode;// 验证码
+    private String phone;
+    private String password;
+    private String code;
+    private String bindid;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forget_pwd);
+        ButterKnife.bind(this);
+        initView();
+        initEvents();
+    }
+
+    private void initEvents() {
+        tvModify.setOnClickListener(this);
+        tvGetCode.setOnClickListener(this);
+    }
+
+    private void initView() {
+        initTopBar("找回密码", null, true, false);
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        bindid = pushService.getDeviceId();
+        handler = new MyHandler();
+    }
+
+    @Override
+    public void OnClick(View v) {
+        switch (v.getId()) {
+            case R.id.tvGetCode:
+                checkPhone();
+                break;
+            case R.id.tvModifyPwd:
+                phone = etPhone.getText().toString();
+                password = etPwd.getText().toString();
+                code = etCode.getText().toString();
+                if (StringUtil.isEmpty(phone)) {
+                    showInfoWithStatus("手机号码为空");
+                } else if (!StringUtil.isMobile(phone)) {
+                    showInfoWithStatus("请输入正确的手机号码");
+                } else if (StringUtil.isEmpty(code)) {
+                    showInfoWithStatus("验证码为空");
+                } else if (StringUtil.isEmpty(password)) {
+                    showInfoWithStatus("密码为空");
+                } else if (etPwd.getText().length() < 6 || etPwd.getText().length() > 20) {
+                    showInfoWithStatus("密码为6~20位");
+                } else if (StringUtil.isEmpty(VerCode) || !VerCode.equals(StringUtil.getTextViewString(etCode))) {
+                    showInfoWithStatus("验证码错误");
+                } else if (Phone.equals(phone)) {
+                    doModifyPwd(phone, password);
+                } else {
+                    showInfoWithStatus("两次号码输入不一致");
+                }
+                break;
+        }
+    }
+
+    private void doModifyPwd(String phone, String password) {
+        MemberController.getInstance().ForgetPwd(this, phone, password, new RequestResultListener() {
+            @Override
+            public void onSuccess(String Json) {
+                Log.d("JSon", Json);
+                if (JsonUtil.parseStateCode(Json)) {
+                    showSuccessWithStatus(JsonUtil.ShowMessage(Json));
+                    login(phone,password);
+                } else {
+                    showInfoWithStatus(JsonUtil.ShowMessage(Json));
+                }
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
+    }
+    private void login(String phone, String password) {
+        MemberController.getInstance().Login(this, phone, password, "android", bindid, new RequestResultListener() {
+            @Override
+            public void onSuccess(String Json) {
+                Log.d("JSon", Json);
+                if (JsonUtil.parseStateCode(Json)) {
+                    Member member = JsonUtil.parseDataObject(Json, Member.class);
+                    saveLoginState(mContext, member);
+                    showSuccessWithStatus(JsonUtil.ShowMessage(Json));
+                } else {
+                    showInfoWithStatus(JsonUtil.ShowMessage(Json));
+                }
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
+    }
+
+    private void saveLoginState(Context mContext, Member member) {
+        SharedUtil.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(member));
+        startActivityWithNoData(mContext, MainActivity.class);
+        ActivityStack.getInstance().finishActivities();
+    }
+
+
+    private void checkPhone() {
+        hideInput();
+        phone = etPhone.getText().toString();
+        if (TextUtils.isEmpty(phone) || !StringUtil.isMobile(phone)) {
+            showInfoWithStatus("请输入正确的手机号");
+        } else {
+            if (isRunning) {
+                cancelTimer();
+            }
+            String sendPhone = "我们将发送校验码短信到这个号码:" + phone;
+            ConfirmPopupWindow confirmPopupWindow = new ConfirmPopupWindow(mContext, sendPhone, new ConfirmPopupWindow.ClickResultListener() {
+                @Override
+                public void ClickResult() {
+                    doGetCode();
+                }
+            });
+            confirmPopupWindow.showAtLocation(tvGetCode, Gravity.NO_GRAVITY, 0, 0);
+        }
+    }
+
+    private void doGetCode() {
+        MemberController.getInstance().SendMessage(this, phone, new RequestResultListener() {
+            @Override
+            public void onSuccess(String Json) {
+                if (JsonUtil.parseStateCode(Json)) {
+                    SendMessage sendMessage = JsonUtil.parseDataObject(Json, SendMessage.class);
+                    Phone = sendMessage.getPhone();
+                    VerCode = sendMessage.getCode();
+                    startTimerTask();
+                    showSuccessWithStatus(JsonUtil.ShowMessage(Json));
+                } else {
+                    showInfoWithStatus(JsonUtil.ShowMessage(Json));
+                }
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
+    }
+
+    private boolean isRunning = false;
+
+    private void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            if (task != null) {
+                task.cancel();
+            }
+        }
+        isRunning = false;
+    }
+
+    private void startTimerTask() {
+        timer = new Timer();
+        task = new CountDownThread(handler, 120);
+        timer.schedule(task, 0, 1000);
+        isRunning = true;
+    }
+
+    class MyHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            int numberSms = msg.arg1;
+            changeTvSmsState(numberSms);
+            if (numberSms > 0) {
+                tvGetCode.setText(String.format(getString(R.string.format_resend), numberSms));
+            } else {
+                cancelTimer();
+            }
+        }
+    }
+
+    /**
+     * 改变获取验证码状态
+     *
+     * @param numberSms
+     */
+    private void changeTvSmsState(int numberSms) {
+        if (numberSms == 30) {
+            tvGetCode.setOnClickListener(null);
+        } else if (numberSms <= 0) {
+            tvGetCode.setOnClickListener(this);
+            tvGetCode.setBackgroundResource(R.color.common_dark_orange);
+            tvGetCode.setText("点击获取验证码");
+        }
+    }
+}
