@@ -334,6 +334,7 @@ public class MainActivity extends BaseActivity {
 		vPager = (ViewPager) findViewById(R.id.vPager);
 		vPager.setAdapter(new CommonViewPagerAdapter(getSupportFragmentManager(), controller.initialFragments()));
 		vPager.setCurrentItem(controller.getCurrentPage());
+		vPager.addOnPageChangeListener(l);
 	}
 
 	private void setupView() {

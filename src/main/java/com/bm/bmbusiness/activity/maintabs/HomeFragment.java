@@ -22,7 +22,7 @@ import com.bm.bmbusiness.activity.home.MyMessageActivity;
 import com.bm.bmbusiness.activity.home.OrderManageActivity;
 import com.bm.bmbusiness.activity.home.SettingActivity;
 import com.bm.bmbusiness.activity.home.ShopManageActivity;
-import com.bm.bmbusiness.activity.home.SjrzActivity;
+import com.bm.bmbusiness.activity.home.CompleteInfoActivity;
 import com.bm.bmbusiness.model.Member;
 import com.bm.bmbusiness.request.Member.MemberController;
 import com.bm.bmbusiness.request.RequestResultListener;
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment {
                 } else if (member.getIsRz().equals("3")) {
                     showInfoWithStatus("您的商铺已下架");
                 } else {
-                    startActivityWithNoData(mContext, SjrzActivity.class);
+                    startActivityWithNoData(mContext, CompleteInfoActivity.class);
                 }
                 break;
             case R.id.tvSPGL: //商品管理

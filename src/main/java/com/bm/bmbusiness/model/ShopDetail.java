@@ -1,0 +1,114 @@
+package com.bm.bmbusiness.model;
+
+public class ShopDetail {
+    private String id;
+    private String name;
+    private String imgurl;
+    private String yytime;
+    private String contacttel;
+    private String contactname;
+    private String card;
+    private String tel;
+    private String area1;
+    private String area2;
+    private String state;
+    private String status;
+    private String typeid;
+    private String typename;
+    private String money;
+    private String scope;
+    private String sendfee;
+    private String qrcode;
+    private String cardone;
+    private String cardtwo;
+    private String yyzzone;
+    private String yyzztwo;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImgurl() {
+        return imgurl;
+    }
+
+    public String getYytime() {
+        return yytime;
+    }
+
+    public String getContacttel() {
+        return contacttel;
+    }
+
+    public String getContactname() {
+        return contactname;
+    }
+
+    public String getCard() {
+        return card;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public String getArea1() {
+        return area1;
+    }
+
+    public String getArea2() {
+        return area2;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTypeid() {
+        return typeid;
+    }
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getSendfee() {
+        return sendfee;
+    }
+
+    public String getQrcode() {
+        return qrcode;
+    }
+
+    public String getCardone() {
+        return cardone;
+    }
+
+    public String getCardtwo() {
+        return cardtwo;
+    }
+
+    public String getYyzzone() {
+        return yyzzone;
+    }
+
+    public String getYyzztwo() {
+        return yyzztwo;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for android-wheel's OnWheelChangedListener.
+package kankan.wheel.widget;
+
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
