@@ -104,7 +104,7 @@ public class AddClassListActivity extends BaseActivity implements CustomListView
                         if(page==1) list.clear();
                         list.addAll(data);
                         for (int i=0;i<data.size();i++){
-                            if(data.get(i).getIsExists().equals("true")){
+                            if(data.get(i).getIsExists().equals("true") && !ids.contains(data.get(i).getId())){
                                 ids.add(data.get(i).getId());
                             }
                         }
@@ -112,7 +112,7 @@ public class AddClassListActivity extends BaseActivity implements CustomListView
                     } else {
                         clvClass.onNoLoadMore();
                     }
-                    if (adapter.getCount() == data.size()) {
+                    if (data.size() < 10) {
                         clvClass.onNoLoadMore();
                     }
                 } else {

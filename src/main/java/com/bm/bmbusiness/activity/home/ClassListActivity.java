@@ -71,9 +71,11 @@ public class ClassListActivity extends BaseActivity implements CustomListView.On
                     if (page == 1) {
                         list.clear();
                     }
-                    if (data != null && data.size() > 0) {
+                    if (data != null) {
                         list.addAll(data);
-                    } else {
+                    }
+                    // 不足一页（10条）即最后一页
+                    if (data == null || data.size() < 10) {
                         clvClass.onNoLoadMore();
                     }
                     adapter.notifyDataSetChanged();

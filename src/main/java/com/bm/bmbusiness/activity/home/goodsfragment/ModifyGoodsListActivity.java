@@ -111,9 +111,8 @@ public class ModifyGoodsListActivity extends BaseActivity implements CustomListV
                     } else {
                         cusModifyList.onNoLoadMore();
                     }
-                    // If the adapter holds exactly the items just received, everything fits on one
-                    // page and load-more is turned off.
-                    if (goodList != null && modifyGoodListAdapter.getCount() == goodList.size()) {
+                    // A page with fewer than 10 goods is the last, so load-more is turned off.
+                    if (goodList != null && goodList.size() < 10) {
                         cusModifyList.onNoLoadMore();
                     }
                 } else {
