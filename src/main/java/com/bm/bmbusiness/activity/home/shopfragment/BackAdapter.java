@@ -121,13 +121,11 @@ public class BackAdapter extends BaseAdapter {
             holder.llNote.setVisibility(View.GONE);
         }
 
-        // The same detailBeen list is cleared and refilled for every row, and each nested adapter
-        // gets that list. All rows' detail adapters therefore share one list, which holds only the
-        // last bound order's details.
+        // detailBeen is refilled for each row, so each details adapter gets its own copy.
         detailBeen.clear();
         // Throws if getDetail returns null.
         detailBeen.addAll(orderBean.getDetail());
-        BackDetailsAdapter adapter = new BackDetailsAdapter(context, detailBeen);
+        BackDetailsAdapter adapter = new BackDetailsAdapter(context, new ArrayList<>(detailBeen));
         holder.lvDetails.setAdapter(adapter);
 
 

@@ -88,13 +88,11 @@ public class CancelAdapter extends BaseAdapter {
             holder.llNote.setVisibility(View.GONE);
         }
 
-        // One detailBeen list is shared by every row's CancelDetailsAdapter and is refilled on
-        // each bind. Nested lists that are drawn again may show the details of the last bound
-        // order.
+        // detailBeen is refilled for each row, so each details adapter gets its own copy.
         detailBeen.clear();
         // Throws if getDetail returns null.
         detailBeen.addAll(orderBean.getDetail());
-        CancelDetailsAdapter adapter = new CancelDetailsAdapter(context, detailBeen);
+        CancelDetailsAdapter adapter = new CancelDetailsAdapter(context, new ArrayList<>(detailBeen));
         holder.lvDetails.setAdapter(adapter);
 
 

@@ -87,12 +87,11 @@ public class ComAdapter extends BaseAdapter {
             holder.llNote.setVisibility(View.GONE);
         }
 
-        // detailBeen is shared across rows and refilled for each one, so every
-        // FinishDetailsAdapter made here sees whichever order was bound last.
+        // detailBeen is refilled for each row, so each details adapter gets its own copy.
         detailBeen.clear();
         // Throws if getDetail returns null.
         detailBeen.addAll(orderBean.getDetail());
-        FinishDetailsAdapter adapter = new FinishDetailsAdapter(context, detailBeen);
+        FinishDetailsAdapter adapter = new FinishDetailsAdapter(context, new ArrayList<>(detailBeen));
         holder.lvDetails.setAdapter(adapter);
 
 

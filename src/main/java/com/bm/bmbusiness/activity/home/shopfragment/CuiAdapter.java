@@ -87,12 +87,11 @@ public class CuiAdapter extends BaseAdapter {
             holder.llNote.setVisibility(View.GONE);
         }
 
-        // detailBeen is one list shared by all rows' CuiDetailsAdapter instances, and this bind
-        // replaces its contents for every row.
+        // detailBeen is refilled for each row, so each details adapter gets its own copy.
         detailBeen.clear();
         // Throws if getDetail returns null.
         detailBeen.addAll(orderBean.getDetail());
-        CuiDetailsAdapter adapter = new CuiDetailsAdapter(context, detailBeen);
+        CuiDetailsAdapter adapter = new CuiDetailsAdapter(context, new ArrayList<>(detailBeen));
         holder.lvDetails.setAdapter(adapter);
 
 

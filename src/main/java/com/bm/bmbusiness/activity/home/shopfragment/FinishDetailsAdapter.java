@@ -55,7 +55,7 @@ public class FinishDetailsAdapter extends BaseAdapter {
         AllOrder.FinishBean.DetailBean bean = list.get(i);
         holder.tvGoodsName.setText(bean.getName());
         holder.tvGoodsNum.setText("x" + bean.getNum());
-        holder.tvGoodsPrice.setText("¥" + bean.getPrice());
+        holder.tvGoodsPrice.setText("￥" + bean.getPrice());
         return view;
     }
 

@@ -100,11 +100,10 @@ public class NewOrderAdapter extends RecyclerView.Adapter {
                         viewHolder.tvNote.setText(order.getRemark());
                     }
 
-                    // The one shared detailBeen list is cleared and refilled, so an adapter made
-                    // earlier for another row now sees this order's details.
+                    // detailBeen is refilled for each row, so each details adapter gets its own copy.
                     detailBeen.clear();
                     detailBeen.addAll(order.getDetail());
-                    ShopDetailsAdapter shopDetailsAdapter = new ShopDetailsAdapter(context, detailBeen);
+                    ShopDetailsAdapter shopDetailsAdapter = new ShopDetailsAdapter(context, new ArrayList<>(detailBeen));
                     viewHolder.lvDetails.setAdapter(shopDetailsAdapter);
                 } else {
                     viewHolder.lvDetails.setVisibility(View.GONE);

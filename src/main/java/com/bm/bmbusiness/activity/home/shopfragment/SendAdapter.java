@@ -86,11 +86,10 @@ public class SendAdapter extends BaseAdapter {
             allHolder.llNote.setVisibility(View.GONE);
         }
 
-        // The shared detailBeen list is cleared and refilled for each row; a details adapter built
-        // for an earlier row sees the new contents.
+        // detailBeen is refilled for each row, so each details adapter gets its own copy.
         detailBeen.clear();
         detailBeen.addAll(orderBean.getDetail());
-        SendDetailsAdapter sendDetailsAdapter = new SendDetailsAdapter(context, detailBeen);
+        SendDetailsAdapter sendDetailsAdapter = new SendDetailsAdapter(context, new ArrayList<>(detailBeen));
         allHolder.lvDetails.setAdapter(sendDetailsAdapter);
         return view;
     }

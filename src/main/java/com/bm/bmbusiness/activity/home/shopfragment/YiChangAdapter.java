@@ -84,11 +84,10 @@ public class YiChangAdapter extends BaseAdapter {
             allHolder.llNote.setVisibility(View.GONE);
         }
 
-        // The shared detailBeen list is cleared and refilled for each row; a details adapter built
-        // for an earlier row sees the new contents.
+        // detailBeen is refilled for each row, so each details adapter gets its own copy.
         detailBeen.clear();
         detailBeen.addAll(orderBean.getDetail());
-        YiChangDetailsAdapter yiChangDetailsAdapter = new YiChangDetailsAdapter(context, detailBeen);
+        YiChangDetailsAdapter yiChangDetailsAdapter = new YiChangDetailsAdapter(context, new ArrayList<>(detailBeen));
         allHolder.lvDetails.setAdapter(yiChangDetailsAdapter);
 
         return view;

@@ -85,11 +85,10 @@ public class YuYueAdapter extends BaseAdapter {
             allHolder.llNote.setVisibility(View.GONE);
         }
 
-        // The shared detailBeen list is cleared and refilled for each row; a details adapter built
-        // for an earlier row sees the new contents.
+        // detailBeen is refilled for each row, so each details adapter gets its own copy.
         detailBeen.clear();
         detailBeen.addAll(orderBean.getDetail());
-        YuYueDetailsAdapter yuYueDetailsAdapter = new YuYueDetailsAdapter(context, detailBeen);
+        YuYueDetailsAdapter yuYueDetailsAdapter = new YuYueDetailsAdapter(context, new ArrayList<>(detailBeen));
         allHolder.lvDetails.setAdapter(yuYueDetailsAdapter);
 
         return view;

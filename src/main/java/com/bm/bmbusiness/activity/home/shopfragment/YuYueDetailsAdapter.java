@@ -55,7 +55,7 @@ public class YuYueDetailsAdapter extends BaseAdapter {
         AllOrder.OrderBean.DetailBean bean = list.get(i);
         holder.tvGoodsName.setText(bean.getName());
         holder.tvGoodsNum.setText("x" + bean.getNum());
-        holder.tvGoodsPrice.setText("¥" + bean.getPrice());
+        holder.tvGoodsPrice.setText("￥" + bean.getPrice());
         return view;
     }
 
