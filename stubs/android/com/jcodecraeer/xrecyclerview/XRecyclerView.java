@@ -74,6 +74,7 @@ public class XRecyclerView extends RecyclerView {
 
     public void refreshComplete() {
         refreshing = false;
+        loadingMore = false;
         invalidate();
     }
 

@@ -139,10 +139,10 @@ public class OrderManageActivity extends BaseActivity {
         text.append("--------------------------------\n");
         for (NewOrder.DetailBean detail : order.getDetail()) {
             text.append(detail.getName()).append("  x").append(detail.getNum())
-                    .append("  ¥").append(detail.getPrice()).append("\n");
+                    .append("  ￥").append(detail.getPrice()).append("\n");
         }
         text.append("--------------------------------\n");
-        text.append("合计：¥").append(order.getAmount()).append("\n");
+        text.append("合计：￥").append(order.getAmount()).append("\n");
         if (!StringUtil.isEmpty(order.getRemark())) {
             text.append("备注：").append(order.getRemark()).append("\n");
         }
