@@ -244,7 +244,7 @@ public class ForgerPwdActivity extends BaseActivity {
      * @param numberSms
      */
     private void changeTvSmsState(int numberSms) {
-        if (numberSms == 30) {
+        if (numberSms == 120) {
             tvGetCode.setOnClickListener(null);
         } else if (numberSms <= 0) {
             tvGetCode.setOnClickListener(this);
