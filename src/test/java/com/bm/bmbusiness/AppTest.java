@@ -1,0 +1,178 @@
+package com.bm.bmbusiness;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.bm.bmbusiness.base.URLConfig;
+import com.bm.bmbusiness.model.Member;
+import com.bm.bmbusiness.request.Member.MemberController;
+import com.bm.bmbusiness.request.RequestResultListener;
+import com.bm.bmbusiness.utils.JsonUtil;
+import com.bm.bmbusiness.utils.SharedUtil;
+import com.bm.stubserver.StubServer;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the server stand-in for each test and points the app at it; waits by idling the main looper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        URLConfig.BASEADDRESS = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (replies arrive from okhttp's threads). */
+    protected void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) return;
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Lets pending replies arrive for a while. */
+    protected void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Clicks a view through the app's listener, past NoDoubleClickUtil's double-click window. */
+    protected void click(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest message dialog (the HUD). */
+    protected String hud() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : texts(dialog.getWindow().getDecorView());
+    }
+
+    protected String waitForHud(final String part) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                String text = hud();
+                return text != null && text.contains(part);
+            }
+        });
+        return hud();
+    }
+
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Registers a merchant and logs in through MemberController, storing the member as LoginActivity does. */
+    protected Member signIn(final String tel, final String pwd) {
+        final String[] reply = new String[1];
+        MemberController.getInstance().Register(RuntimeEnvironment.getApplication(), tel, pwd, "android", deviceId(), listener(reply));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        reply[0] = null;
+        MemberController.getInstance().Login(RuntimeEnvironment.getApplication(), tel, pwd, "android", deviceId(), listener(reply));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        Member member = JsonUtil.parseDataObject(reply[0], Member.class);
+        SharedUtil.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(member));
+        return member;
+    }
+
+    /** The next activity the app started (permission requests skipped), or null. */
+    protected static Intent nextStarted() {
+        Intent intent;
+        do intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Waits until the app starts an activity and returns that intent. */
+    protected Intent waitForStart() {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    /** The latest PopupWindow shown. */
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps tvGetCode, confirms the ConfirmPopupWindow and returns the SMS code the screen received (field VerCode). */
+    protected String smsCode(final Activity activity) {
+        click(activity.findViewById(R.id.tvGetCode));
+        popup().getContentView().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> ReflectionHelpers.getField(activity, "VerCode") != null);
+        return ReflectionHelpers.getField(activity, "VerCode");
+    }
+
+    protected static String deviceId() {
+        return PushServiceFactory.getCloudPushService().getDeviceId();
+    }
+
+    protected static RequestResultListener listener(final String[] reply) {
+        return new RequestResultListener() {
+            public void onFailed() {
+                reply[0] = "failed";
+            }
+
+            public void onSuccess(String json) {
+                reply[0] = json;
+            }
+        };
+    }
+}
