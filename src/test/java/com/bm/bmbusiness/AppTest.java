@@ -3,9 +3,11 @@ package com.bm.bmbusiness;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import com.bm.bmbusiness.utils.JsonUtil;
 import com.bm.bmbusiness.utils.SharedUtil;
 import com.bm.stubserver.StubServer;
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +161,22 @@ public abstract class AppTest {
     /** The latest PopupWindow shown. */
     protected static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the photo control, chooses 相册 in the select dialog and answers the picker with a small real JPEG. */
+    protected void pick(Activity activity, View opener) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(opener);
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) root.getChildAt(0)).performItemClick(null, 1, 1);
+        Intent asked = nextStarted();
+        File file = File.createTempFile("pick", ".jpg");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        shadowOf(activity).receiveResult(asked, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(item))));
     }
 
     /** Taps tvGetCode, confirms the ConfirmPopupWindow and returns the SMS code the screen received (field VerCode). */
