@@ -193,9 +193,9 @@ public class AddGoodsActivity extends BaseActivity {
                     cuttedStr = cuttedStr.substring(zeroIndex);
                 }
 
-                // Pads a two-digit result to three digits, e.g. "15" becomes "015", so the decimal
-                // point can always go before the last two digits.
-                if (cuttedStr.length() < 3) {// 如果小于3位，则用0补齐
+                // Pads a short result to three digits, e.g. "15" becomes "015" and "" becomes "000", so
+                // the decimal point can always go before the last two digits.
+                while (cuttedStr.length() < 3) {// 如果小于3位，则用0补齐
                     cuttedStr = "0" + cuttedStr;
                 }
 
