@@ -187,6 +187,18 @@ public abstract class AppTest {
         return ReflectionHelpers.getField(activity, "VerCode");
     }
 
+    /** Sends a request through a controller (given the listener) and idles until its reply ("failed" on failure). */
+    protected String replyTo(java.util.function.Consumer<RequestResultListener> request) {
+        final String[] reply = new String[1];
+        request.accept(listener(reply));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        return reply[0];
+    }
+
     protected static String deviceId() {
         return PushServiceFactory.getCloudPushService().getDeviceId();
     }

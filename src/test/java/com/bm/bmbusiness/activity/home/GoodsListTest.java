@@ -1,0 +1,71 @@
+package com.bm.bmbusiness.activity.home;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import com.bm.bmbusiness.AppTest;
+import com.bm.bmbusiness.R;
+import com.bm.bmbusiness.activity.home.goodsfragment.ModifyGoodsActivity;
+import com.bm.bmbusiness.activity.home.goodsfragment.ModifyGoodsListActivity;
+import com.bm.bmbusiness.model.GoodList;
+import com.bm.bmbusiness.request.Shop.ShopController;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import static com.bm.bmbusiness.activity.home.AddGoodsTest.put;
+import static com.bm.bmbusiness.activity.home.AddGoodsTest.text;
+import static com.bm.bmbusiness.activity.home.CategoriesTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GoodsListTest extends AppTest {
+    @Test
+    public void pagesDeletesAndEditsGoods() {
+        String shop = signIn("13800000015", "secret1").getShopid();
+        server.reviewShop(shop, "2");
+        Context app = RuntimeEnvironment.getApplication();
+        replyTo(l -> ShopController.getInstance().SetCommodityType(app, shop, "1,2", l));
+        for (int i = 1; i <= 11; i++) {
+            String name = "商品" + i;
+            replyTo(l -> ShopController.getInstance().AddCommodity(app, shop, name, "1", "5", "10", "", "", "1", "500g", "goodimage", null, l));
+        }
+        ActivityController<GoodsManageActivity> group = Robolectric.buildActivity(GoodsManageActivity.class).setup();
+        click(group.get().findViewById(R.id.tvModifyGoods));
+        ModifyGoodsListActivity screen = ModifyGoodsListActivity.instance;
+        List<GoodList> goods = screen.list;
+        ListView lv = screen.findViewById(R.id.cusModifyList);
+        waitFor(() -> goods.size() == 10);
+        settle();
+        lv.setSelection(lv.getCount() - 2);
+        waitFor(() -> goods.size() == 11);
+        settle();
+        assertEquals(11, goods.size());
+        assertEquals("商品11 商品1", goods.get(0).getName() + " " + goods.get(10).getName());
+
+        click(row(lv, 10).findViewById(R.id.tvDelete));
+        waitForHud("删除成功");
+        waitFor(() -> goods.size() == 10 && goods.get(9).getName().equals("商品2"));
+        settle();
+        click(row(lv, 9).findViewById(R.id.tvEdit));
+        ModifyGoodsActivity edit = Robolectric.buildActivity(ModifyGoodsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(edit, R.id.etGoodName).equals("商品2"));
+        assertEquals("5.00 水果 10 500g", text(edit, R.id.etGoodPrice) + " " + text(edit, R.id.tvGoodClass) + " "
+                + text(edit, R.id.etGoodStock) + " " + text(edit, R.id.etSale));
+        put(edit, R.id.etGoodName, "");
+        click(edit.findViewById(R.id.tvCommit));
+        waitForHud("商品名称不能为空");
+        put(edit, R.id.etGoodName, "商品二");
+        put(edit, R.id.etGoodPrice, "880");
+        click(edit.findViewById(R.id.tvCommit));
+        waitForHud("商品修改成功");
+        assertTrue(edit.isFinishing());
+        group.pause().resume();
+        waitFor(() -> goods.get(9).getName().equals("商品二") && goods.get(9).getPrice().equals("8.80"));
+    }
+}
