@@ -1,0 +1,50 @@
+package com.bm.bmbusiness.activity.maintabs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bm.bmbusiness.AppTest;
+import com.bm.bmbusiness.R;
+import com.bm.bmbusiness.activity.LoginActivity;
+import com.bm.bmbusiness.activity.MainActivity;
+import com.bm.bmbusiness.activity.home.MemberCenterActivity;
+import com.bm.bmbusiness.utils.SharedUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MeTabTest extends AppTest {
+
+    @Test
+    public void showsProfileUploadsAvatarAndLogsOut() throws Exception {
+        signIn("13800000081", "pw0081");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.llTab3));
+        waitFor(() -> "13800000081".equals(text(main, R.id.tvPhone)));
+        assertEquals("商家0081", text(main, R.id.tvName));
+
+        pick(main, main.findViewById(R.id.llChangePro));
+        waitForHud("头像上传成功");
+        waitFor(() -> SharedUtil.getInstance().getTagSp("TAG_MEMBER").contains("/upload/"));
+
+        click(main.findViewById(R.id.llTab1));
+        click(main.findViewById(R.id.tvGRZX));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        MemberCenterActivity centre = Robolectric.buildActivity(MemberCenterActivity.class, open).setup().get();
+        waitFor(() -> "13800000081".equals(text(centre, R.id.tvPhone)));
+        click(centre.findViewById(R.id.tvExit));
+        click(popup().getContentView().findViewById(R.id.tvConfirm));
+        assertEquals("", SharedUtil.getInstance().getTagSp("TAG_MEMBER"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(centre.isFinishing());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
