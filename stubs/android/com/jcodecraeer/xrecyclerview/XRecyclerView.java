@@ -27,16 +27,8 @@ public class XRecyclerView extends RecyclerView {
     private float lastY;
     private float pull;
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         threshold = (int) (60 * density);
         paint.setTextSize(14 * density);

@@ -29,16 +29,8 @@ public class WheelView extends View {
     private GradientDrawable topShadow;
     private GradientDrawable bottomShadow;
 
-    public WheelView(Context context) {
-        super(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setViewAdapter(WheelViewAdapter adapter) {

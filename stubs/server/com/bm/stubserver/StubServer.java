@@ -40,7 +40,7 @@ import java.util.zip.DeflaterOutputStream;
 import fi.iki.elonen.NanoHTTPD;
 
 /**
- * {@code StubServer s = StubServer.start();} listens on a free port of 127.0.0.1 ({@code start(port)} on a given one); {@code s.baseUrl()} is what
+ * {@code StubServer s = StubServer.start();} listens on a free port of 127.0.0.1; {@code s.baseUrl()} is what
  * URLConfig.BASEADDRESS takes; {@code s.stop()} ends it. The public methods below the endpoints stand for the other
  * parties: billing, customers, the platform's review and release.
  */
@@ -72,10 +72,10 @@ public class StubServer {
     }
 
     static class Shop {
-        String id, name = "", imgurl = "", yytime = "", contacttel = "", contactname = "", card = "", tel = "",
-                area1 = "", area2 = "", state = "1", status, typeid = "", typename = "", money = "0", scope = "",
+        String id, name = "", imgurl = "", yytime = "", contacttel = "", card = "", tel = "",
+                area1 = "", state = "1", typename = "", money = "0", scope = "",
                 sendfee = "0", qrcode, cardone = "", cardtwo = "", yyzzone = "", yyzztwo = "";
-        transient String memberid, areaid;
+        transient String memberid;
         transient List<String> types = new ArrayList<>();
     }
 
@@ -130,13 +130,9 @@ public class StubServer {
         }
     }
 
-    public static StubServer start() throws IOException {
-        return start(0);
-    }
-
     /** Port 0 picks a free one. */
-    public static StubServer start(int port) throws IOException {
-        StubServer s = new StubServer(port);
+    public static StubServer start() throws IOException {
+        StubServer s = new StubServer(0);
         s.http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         return s;
     }
@@ -147,12 +143,6 @@ public class StubServer {
 
     public void stop() {
         http.stop();
-    }
-
-    public static void main(String[] args) throws Exception {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
-        Thread.sleep(Long.MAX_VALUE);
     }
 
     private class Http extends NanoHTTPD {
@@ -385,12 +375,9 @@ public class StubServer {
                 Shop s = shops.get(m.shopid);
                 s.name = g(p, "name");
                 s.yytime = g(p, "yytime");
-                s.contactname = g(p, "contactname");
                 s.contacttel = g(p, "contacttel");
                 s.card = g(p, "card");
-                s.areaid = g(p, "areaid");
                 s.area1 = g(p, "area1");
-                s.area2 = g(p, "area2");
                 String[] names = g(p, "picnames").split(",");
                 for (int i = 0; i < names.length; i++) {
                     File f = up.get(names[i].equals("shop") ? "image" : "pic" + i);
@@ -430,7 +417,6 @@ public class StubServer {
             }
             case "Shop/GetMyShopDetail": {
                 Shop s = shop(p.get("shopid"));
-                s.status = members.get(s.memberid).isRz;
                 s.qrcode = baseUrl() + "qrcode/" + s.id + ".png";
                 return ok("获取成功", s);
             }
@@ -478,7 +464,6 @@ public class StubServer {
                 Shop s = shop(p.get("shopid"));
                 for (JsonElement t : shopTypes) {
                     if (str(t, "id").equals(g(p, "typeid"))) {
-                        s.typeid = str(t, "id");
                         s.typename = str(t, "name");
                         return ok("店铺类型已修改", null);
                     }
@@ -691,34 +676,9 @@ public class StubServer {
         return newOrder("1", shopid, username, usertel, useraddress, remark, lines);
     }
 
-    /** Customer: places a reservation (state "2", the "order" group). */
-    public synchronized String reserveOrder(String shopid, String username, String usertel, String useraddress, String remark, String... lines) {
-        return newOrder("2", shopid, username, usertel, useraddress, remark, lines);
-    }
-
-    /** Customer: asks the shop to hurry (the "reminder" group while the order is open). */
-    public synchronized void remindOrder(String orderid) {
-        order(orderid).reminder = true;
-    }
-
     /** Customer: asks a refund, state "-5" (the shop agrees through BackOrderRequest). */
     public synchronized void requestRefund(String orderid) {
         order(orderid).state = "-5";
-    }
-
-    /** Platform: the agreed refund is paid back, state "-6" -> "-2". */
-    public synchronized void refundDone(String orderid) {
-        order(orderid).state = "-2";
-    }
-
-    /** Customer: cancels, state "-1". */
-    public synchronized void cancelOrder(String orderid) {
-        order(orderid).state = "-1";
-    }
-
-    /** Delivery: something went wrong, state "3" (the "abnormal" group). */
-    public synchronized void reportAbnormal(String orderid) {
-        order(orderid).state = "3";
     }
 
     /** Customer: confirms receipt, state "5"; finishtime "yyyy-MM-dd HH:mm:ss", null for now. */

@@ -31,7 +31,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public TextView tvRight;
     public ImageView ivRight, ivBack;
     public LoadingDialog mLoadingDialog;
-    public View vTitle;
     //右滑关闭页面
     private boolean enableGesture = true;
     private GestureDetector gestureDetector;
@@ -78,7 +77,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     //顶部导航栏接口
     public void initTopBar(String Ctile, String Rtitle, boolean isLeft, boolean isRight) {
-        vTitle = findViewById(R.id.vTitle);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         tvRight = (TextView) findViewById(R.id.tvRight);
         ivBack = (ImageView) findViewById(R.id.ivBack);

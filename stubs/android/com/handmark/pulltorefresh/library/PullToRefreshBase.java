@@ -28,10 +28,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float downY;
     private int pulling; // 1 down, -1 up, 0 none
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -22,23 +22,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean dragging;
     private boolean refreshing;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         threshold = (int) (70 * context.getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setRefreshHeader(RefreshHeader header) {
         if (this.header != null) {
             removeView(this.header.getView());
@@ -49,7 +43,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishRefresh(int delayed) {
         postDelayed(new Runnable() {
             @Override

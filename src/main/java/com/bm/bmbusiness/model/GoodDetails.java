@@ -1,7 +1,6 @@
 package com.bm.bmbusiness.model;
 
 public class GoodDetails {
-    private String id;
     private String name;
     private String imgurl;
     private String type;
@@ -11,10 +10,6 @@ public class GoodDetails {
     private String stock;
     private String memo;
     private String sale;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

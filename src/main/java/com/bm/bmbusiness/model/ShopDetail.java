@@ -1,19 +1,13 @@
 package com.bm.bmbusiness.model;
 
 public class ShopDetail {
-    private String id;
     private String name;
     private String imgurl;
     private String yytime;
     private String contacttel;
-    private String contactname;
     private String card;
     private String tel;
-    private String area1;
-    private String area2;
     private String state;
-    private String status;
-    private String typeid;
     private String typename;
     private String money;
     private String scope;
@@ -23,10 +17,6 @@ public class ShopDetail {
     private String cardtwo;
     private String yyzzone;
     private String yyzztwo;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
@@ -44,10 +34,6 @@ public class ShopDetail {
         return contacttel;
     }
 
-    public String getContactname() {
-        return contactname;
-    }
-
     public String getCard() {
         return card;
     }
@@ -56,24 +42,8 @@ public class ShopDetail {
         return tel;
     }
 
-    public String getArea1() {
-        return area1;
-    }
-
-    public String getArea2() {
-        return area2;
-    }
-
     public String getState() {
         return state;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getTypeid() {
-        return typeid;
     }
 
     public String getTypename() {

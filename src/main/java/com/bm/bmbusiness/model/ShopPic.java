@@ -4,13 +4,6 @@ package com.bm.bmbusiness.model;
 public class ShopPic {
     private String picture;
 
-    public ShopPic() {
-    }
-
-    public ShopPic(String picture) {
-        this.picture = picture;
-    }
-
     public String getPicture() {
         return picture;
     }

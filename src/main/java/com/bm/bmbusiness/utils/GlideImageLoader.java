@@ -17,8 +17,4 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity).load(new File(path)).into(imageView);
     }
-
-    @Override
-    public void clearMemoryCache() {
-    }
 }

@@ -31,10 +31,6 @@ public class ClipImageLayout extends RelativeLayout {
     private float lastX, lastY;
     private int lastPointerCount;
 
-    public ClipImageLayout(Context context) {
-        this(context, null);
-    }
-
     public ClipImageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         hPadding = CommonMethod.dp2px(20, context);
