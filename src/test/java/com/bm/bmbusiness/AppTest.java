@@ -54,8 +54,13 @@ public abstract class AppTest {
         URLConfig.BASEADDRESS = server.baseUrl();
     }
 
+    /** Screens whose 120 s SMS countdown was started; their timers would tick into the next test. */
+    private final java.util.List<Activity> counting = new ArrayList<>();
+
     @After
     public void stopServer() {
+        for (Activity activity : counting) ReflectionHelpers.callInstanceMethod(activity, "cancelTimer");
+        settle(); // replies still on their way land in this test, not in the next one's set-up
         server.stop();
     }
 
@@ -181,6 +186,7 @@ public abstract class AppTest {
 
     /** Taps tvGetCode, confirms the ConfirmPopupWindow and returns the SMS code the screen received (field VerCode). */
     protected String smsCode(final Activity activity) {
+        counting.add(activity);
         click(activity.findViewById(R.id.tvGetCode));
         popup().getContentView().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> ReflectionHelpers.getField(activity, "VerCode") != null);

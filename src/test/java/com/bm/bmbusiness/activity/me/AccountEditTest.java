@@ -16,7 +16,6 @@ import com.bm.bmbusiness.utils.SharedUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -44,7 +43,6 @@ public class AccountEditTest extends AppTest {
         submit(phone, R.id.etCode, code + "1", R.id.tvNext, "验证码错误");
         submit(phone, R.id.etCode, code, R.id.tvNext, "手机号更换成功");
         assertTrue(phone.isFinishing());
-        ReflectionHelpers.callInstanceMethod(phone, "cancelTimer"); // its 120 s countdown would outlive the test
 
         Activity pwd = open(ChangePwdActivity.class, null);
         ((EditText) pwd.findViewById(R.id.etNewPwd)).setText("new0091");
