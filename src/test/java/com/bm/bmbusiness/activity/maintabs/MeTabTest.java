@@ -10,6 +10,7 @@ import com.bm.bmbusiness.activity.LoginActivity;
 import com.bm.bmbusiness.activity.MainActivity;
 import com.bm.bmbusiness.activity.home.MemberCenterActivity;
 import com.bm.bmbusiness.utils.SharedUtil;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +38,8 @@ public class MeTabTest extends AppTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         MemberCenterActivity centre = Robolectric.buildActivity(MemberCenterActivity.class, open).setup().get();
         waitFor(() -> "13800000081".equals(text(centre, R.id.tvPhone)));
+        SimpleDraweeView avatar = centre.findViewById(R.id.civPro);
+        waitFor(() -> avatar.getHierarchy().hasImage()); // the uploaded picture arrived and decoded
         click(centre.findViewById(R.id.tvExit));
         click(popup().getContentView().findViewById(R.id.tvConfirm));
         assertEquals("", SharedUtil.getInstance().getTagSp("TAG_MEMBER"));
