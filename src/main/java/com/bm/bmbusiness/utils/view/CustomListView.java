@@ -139,12 +139,11 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         headView.setPadding(0, -headHeight, 0, 0);
     }
 
-    //加载更多结束
+    //加载更多结束；每次回复后由调用方重新判断是否还有更多
     public void onLoadMoreComplete() {
         loading = false;
-        if (!noMore) {
-            tvFoot.setText("上拉加载更多");
-        }
+        noMore = false;
+        tvFoot.setText("上拉加载更多");
     }
 
     //没有更多数据，不再加载

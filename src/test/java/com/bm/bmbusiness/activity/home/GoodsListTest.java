@@ -31,7 +31,7 @@ public class GoodsListTest extends AppTest {
         server.reviewShop(shop, "2");
         Context app = RuntimeEnvironment.getApplication();
         replyTo(l -> ShopController.getInstance().SetCommodityType(app, shop, "1,2", l));
-        for (int i = 1; i <= 11; i++) {
+        for (int i = 1; i <= 12; i++) {
             String name = "商品" + i;
             replyTo(l -> ShopController.getInstance().AddCommodity(app, shop, name, "1", "5", "10", "", "", "1", "500g", "goodimage", null, l));
         }
@@ -42,30 +42,37 @@ public class GoodsListTest extends AppTest {
         ListView lv = screen.findViewById(R.id.cusModifyList);
         waitFor(() -> goods.size() == 10);
         settle();
-        lv.setSelection(lv.getCount() - 2);
-        waitFor(() -> goods.size() == 11);
-        settle();
-        assertEquals(11, goods.size());
-        assertEquals("商品11 商品1", goods.get(0).getName() + " " + goods.get(10).getName());
 
-        click(row(lv, 10).findViewById(R.id.tvDelete));
-        waitForHud("删除成功");
-        waitFor(() -> goods.size() == 10 && goods.get(9).getName().equals("商品2"));
-        settle();
-        click(row(lv, 9).findViewById(R.id.tvEdit));
+        click(row(lv, 1).findViewById(R.id.tvEdit));
         ModifyGoodsActivity edit = Robolectric.buildActivity(ModifyGoodsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        waitFor(() -> text(edit, R.id.etGoodName).equals("商品2"));
+        waitFor(() -> text(edit, R.id.etGoodName).equals("商品11"));
         assertEquals("5.00 水果 10 500g", text(edit, R.id.etGoodPrice) + " " + text(edit, R.id.tvGoodClass) + " "
                 + text(edit, R.id.etGoodStock) + " " + text(edit, R.id.etSale));
         put(edit, R.id.etGoodName, "");
         click(edit.findViewById(R.id.tvCommit));
         waitForHud("商品名称不能为空");
-        put(edit, R.id.etGoodName, "商品二");
+        put(edit, R.id.etGoodName, "商品十一");
         put(edit, R.id.etGoodPrice, "880");
         click(edit.findViewById(R.id.tvCommit));
         waitForHud("商品修改成功");
         assertTrue(edit.isFinishing());
         group.pause().resume();
-        waitFor(() -> goods.get(9).getName().equals("商品二") && goods.get(9).getPrice().equals("8.80"));
+        waitFor(() -> goods.get(1).getName().equals("商品十一") && goods.get(1).getPrice().equals("8.80"));
+        settle();
+
+        lv.setSelection(lv.getCount() - 2);
+        waitFor(() -> goods.size() == 12);
+        lv.setSelection(lv.getCount() - 2);
+        settle();
+        assertEquals("商品12 商品1", goods.get(0).getName() + " " + goods.get(11).getName());
+
+        // after a delete page 1 reloads; the goods past it can still be reached by scrolling
+        click(row(lv, 11).findViewById(R.id.tvDelete));
+        waitForHud("删除成功");
+        waitFor(() -> !goods.get(goods.size() - 1).getName().equals("商品1"));
+        settle();
+        lv.setSelection(lv.getCount() - 2);
+        waitFor(() -> goods.size() == 11);
+        assertEquals("商品12 商品2", goods.get(0).getName() + " " + goods.get(10).getName());
     }
 }
