@@ -127,8 +127,6 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         state = REFRESHING;
         headView.setPadding(0, 0, 0, 0);
         tvHead.setText("正在刷新...");
-        noMore = false;
-        tvFoot.setText("上拉加载更多");
         refreshListener.onRefresh();
     }
 
