@@ -42,7 +42,12 @@ public class GoodsListTest extends AppTest {
         ListView lv = screen.findViewById(R.id.cusModifyList);
         waitFor(() -> goods.size() == 10);
         settle();
+        lv.setSelection(lv.getCount() - 2);
+        waitFor(() -> goods.size() == 12);
+        lv.setSelection(0);
+        settle();
 
+        // coming back with page 2 loaded reloads from page 1
         click(row(lv, 1).findViewById(R.id.tvEdit));
         ModifyGoodsActivity edit = Robolectric.buildActivity(ModifyGoodsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(() -> text(edit, R.id.etGoodName).equals("商品11"));
@@ -57,7 +62,7 @@ public class GoodsListTest extends AppTest {
         waitForHud("商品修改成功");
         assertTrue(edit.isFinishing());
         group.pause().resume();
-        waitFor(() -> goods.get(1).getName().equals("商品十一") && goods.get(1).getPrice().equals("8.80"));
+        waitFor(() -> goods.size() == 10 && goods.get(1).getName().equals("商品十一") && goods.get(1).getPrice().equals("8.80"));
         settle();
 
         lv.setSelection(lv.getCount() - 2);
@@ -74,5 +79,16 @@ public class GoodsListTest extends AppTest {
         lv.setSelection(lv.getCount() - 2);
         waitFor(() -> goods.size() == 11);
         assertEquals("商品12 商品2", goods.get(0).getName() + " " + goods.get(10).getName());
+
+        // deleting the last goods left empties the list
+        for (GoodList g : goods.subList(1, 11)) {
+            replyTo(l -> ShopController.getInstance().DelCommodity(app, g.getId(), l));
+        }
+        group.pause().resume();
+        waitFor(() -> goods.size() == 1);
+        settle();
+        click(row(lv, 0).findViewById(R.id.tvDelete));
+        waitForHud("删除成功");
+        waitFor(goods::isEmpty);
     }
 }

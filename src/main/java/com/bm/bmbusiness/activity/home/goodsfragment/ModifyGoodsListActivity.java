@@ -63,13 +63,14 @@ public class ModifyGoodsListActivity extends BaseActivity implements CustomListV
     }
 
     /**
-     * Reloads the current page every time the screen returns, so edits made elsewhere show up. On
+     * Reloads from page 1 every time the screen returns, so edits made elsewhere show up. On
      * first start this runs straight after the load in initView.
      */
     @Override
     protected void onResume() {
         super.onResume();
         member = getMemberObject();
+        page = 1;
         getShopGoodsList();
     }
 
@@ -100,12 +101,11 @@ public class ModifyGoodsListActivity extends BaseActivity implements CustomListV
                 cusModifyList.onRefreshComplete();
                 if (JsonUtil.parseStateCode(Json)) {
                     List<GoodList> goodList = JsonUtil.parseDataList(Json, GoodList.class);
+                    if (page == 1) {
+                        list.clear();
+                        modifyGoodListAdapter.notifyDataSetChanged();
+                    }
                     if (goodList != null && goodList.size() > 0) {
-                        // The list is cleared only when new data arrived, so a refresh that
-                        // returns nothing keeps the old items.
-                        if (page == 1) {
-                            list.clear();
-                        }
                         list.addAll(goodList);
                         modifyGoodListAdapter.notifyDataSetChanged();
                     } else {
