@@ -165,10 +165,10 @@ public class MemberCenterActivity extends BaseActivity {
             public void onSuccess(String Json) {
                 BCL.e(Json);
                 if (JsonUtil.parseStateCode(Json)) {
-                    Member member = JsonUtil.parseDataObject(Json, Member.class);
+                    member = JsonUtil.parseDataObject(Json, Member.class);
 
-                    // The fresh server copy replaces the cached member stored under "TAG_MEMBER".
-                    // The field member still holds the older object until the next initView.
+                    // The fresh server copy replaces the field member and the cached member
+                    // stored under "TAG_MEMBER".
                     SharedUtil.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(member));
 
                     tvName.setText(member.getNickname());
@@ -205,8 +205,6 @@ public class MemberCenterActivity extends BaseActivity {
                 break;
             case R.id.llChangeNick:
                 Intent intent = new Intent(mContext, ModifyNicknameActivity.class);
-                // The nickname passed here comes from the cached member, which may be older than
-                // the name shown in tvName.
                 intent.putExtra("nick", member.getNickname());
                 startActivity(intent);
                 break;

@@ -143,8 +143,8 @@ public class MeFragment extends BaseFragment {
 
     /**
      * Refreshes the profile from the server, caches the returned JSON under "TAG_MEMBER" and fills
-     * the header. Only the local copy shadows the field, so the field member keeps its value from
-     * getMemberObject. A failed request leaves the screen unchanged.
+     * the header, and keeps the returned member in the field. A failed request leaves the screen
+     * unchanged.
      */
     private void getMemberInfo() {
         MemberController.getInstance().GetMerchantInfo(mContext, member.getId(), new RequestResultListener() {
@@ -152,7 +152,7 @@ public class MeFragment extends BaseFragment {
             public void onSuccess(String Json) {
                 BCL.e(Json);
                 if (JsonUtil.parseStateCode(Json)) {
-                    Member member = JsonUtil.parseDataObject(Json, Member.class);
+                    member = JsonUtil.parseDataObject(Json, Member.class);
                     SharedUtil.getInstance().saveJsonByTag("TAG_MEMBER", new Gson().toJson(member));
                     tvName.setText(member.getNickname());
                     tvPhone.setText(member.getTel());
