@@ -247,8 +247,8 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
                 if (tvWNoBind.getText().equals("未绑定")) {
                     Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
                     authorize(wechat);
-                    // The loading dialog is dismissed only when ThirdBind gets a server response;
-                    // onError, onCancel and onFailed leave it showing.
+                    // The loading dialog is dismissed when ThirdBind gets a server response, or in
+                    // onError and onCancel; a failed ThirdBind request leaves it showing.
                     showLoadingDialog();
                 } else {
                     oauth_name = "wechat";
@@ -466,11 +466,13 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
     public void onError(Platform platform, int action, Throwable throwable) {
         // Clears the stored authorization so the next attempt starts a fresh authorization.
         platform.removeAccount(true);
+        dismissLoadingDialog();
         showInfoWithStatus(getString(R.string.login_third_fail));
     }
 
     @Override
     public void onCancel(Platform platform, int action) {
+        dismissLoadingDialog();
         showInfoWithStatus(getString(R.string.login_third_login_cancel));
     }
 

@@ -8,9 +8,11 @@ import android.widget.TextView;
 import com.bm.bmbusiness.AppTest;
 import com.bm.bmbusiness.R;
 import com.bm.bmbusiness.activity.MainActivity;
+import com.bm.bmbusiness.widget.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -54,6 +56,7 @@ public class RechargeTest extends AppTest {
 
         click(main.findViewById(R.id.llWBind));
         waitForHud("授权失败");
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         assertEquals("未绑定", text(R.id.tvWNoBind));
         ShareSDK.signInForTest(Wechat.NAME, "wx-openid-71", "张三", "", "m");
         click(main.findViewById(R.id.llWBind));
