@@ -35,7 +35,7 @@ public class PriceUtil {
 		double yuan = 0;
 		try {
 			yuan = new BigDecimal(price)
-					.multiply(new BigDecimal(0.01)).doubleValue();
+					.multiply(new BigDecimal("0.01")).doubleValue();
 		} catch (Exception e) {
 		}
 		return yuan;

@@ -15,9 +15,9 @@ public class PriceUtilTest {
         assertEquals(0, PriceUtil.YtoF("12元"));
         assertEquals(0, PriceUtil.YtoF(null));
 
-        assertEquals(12.34, PriceUtil.FtoY("1234"), 1e-9);
-        assertEquals(0.05, PriceUtil.FtoY("5"), 1e-9);
-        assertEquals(0.5, PriceUtil.FtoY("50.0"), 1e-9);
+        assertEquals(19.99, PriceUtil.FtoY("1999"), 0);
+        assertEquals(0.05, PriceUtil.FtoY("5"), 0);
+        assertEquals(0.5, PriceUtil.FtoY("50.0"), 0);
         assertEquals(0, PriceUtil.FtoY(""), 0);
         assertEquals(0, PriceUtil.FtoY(null), 0);
     }
