@@ -85,6 +85,9 @@ public class OrdersTest extends AppTest {
         listedShopWithGoods("13800000017");
         String o1 = server.placeOrder(shop, "张三", "13900000001", "一路1号", "少辣", apple + ":2");
         String o2 = server.placeOrder(shop, "李四", "13900000002", "二路2号", "", banana + ":1");
+        // left right after coming back, before the reload's reply arrives
+        Robolectric.buildActivity(OrderManageActivity.class).setup().pause().resume().pause().stop().destroy();
+        settle();
         ActivityController<OrderManageActivity> c = Robolectric.buildActivity(OrderManageActivity.class).setup();
         final OrderManageActivity a = c.get();
         waitFor(() -> list(a).getChildCount() == 2);

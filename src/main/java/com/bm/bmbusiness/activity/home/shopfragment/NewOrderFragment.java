@@ -97,6 +97,8 @@ public class NewOrderFragment extends BaseFragment implements XRecyclerView.Load
         ShopController.getInstance().NewOrderList(mContext, member.getShopid(), page, new RequestResultListener() {
             @Override
             public void onSuccess(String Json) {
+                // A reply that comes after the view is gone (fields unbound) is dropped.
+                if (noXRecycleView == null) return;
                 // The spinner is stopped before parsing so it ends even when the state code
                 // reports an error.
                 noXRecycleView.refreshComplete();
@@ -135,6 +137,7 @@ public class NewOrderFragment extends BaseFragment implements XRecyclerView.Load
 
             @Override
             public void onFailed() {
+                if (noXRecycleView == null) return;
                 // On failure both spinners stop and load-more is turned off until a refresh.
                 noXRecycleView.refreshComplete();
                 noXRecycleView.loadMoreComplete();
