@@ -112,6 +112,9 @@ public class OrdersTest extends AppTest {
 
         server.requestRefund(o2);
         c.pause().resume();
+        waitFor(() -> list(a).getChildCount() == 1);
+        assertEquals(View.GONE, row(a, "张三").lvDetails.getVisibility());
+        assertEquals(View.GONE, row(a, "张三").llNote.getVisibility());
         click(a.findViewById(R.id.tvAllOrder));
         final AllOrderFragment all = AllOrderFragment.instance;
         final ListView tui = (ListView) all.getView().findViewById(R.id.mlTui);

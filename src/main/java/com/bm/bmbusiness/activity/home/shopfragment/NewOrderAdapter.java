@@ -49,6 +49,9 @@ public class NewOrderAdapter extends RecyclerView.Adapter {
         viewHolder.tvAddress.setText(order.getUseraddress());
         viewHolder.tvMoney.setText(order.getAmount());
         viewHolder.tvMobile.setText(order.getUsertel());
+        // A recycled holder starts closed, not with the details and note of its last order.
+        viewHolder.lvDetails.setVisibility(View.GONE);
+        viewHolder.llNote.setVisibility(View.GONE);
 
         // The position tags are set on every bind so a recycled holder never keeps the tag of an
         // earlier row.
