@@ -109,16 +109,15 @@ public class TimeWheel extends PopupWindow {
 		int curHours = c.get(Calendar.HOUR_OF_DAY);
 		int curMinnutes = c.get(Calendar.MINUTE);
 
-		// Both wheels are set to the current hour, but the setWheel calls below move them back to
-		// item 0.
-		hours.setCurrentItem(curHours);
-		hours2.setCurrentItem(curHours);
-
 		setWheel(hours);
 		setWheel(hours2);
 
-		// The listeners are added after setWheel, so its reset to 0 does not update the position
-		// fields.
+		// Both wheels start at the current hour; setWheel's reset to item 0 comes before this.
+		hours.setCurrentItem(curHours);
+		hours2.setCurrentItem(curHours);
+
+		// The listeners are added after the wheels are set, so the start hour does not update the
+		// position fields.
 		hours.addChangingListener(new OnWheelChangedListener() {
 
 			@Override
