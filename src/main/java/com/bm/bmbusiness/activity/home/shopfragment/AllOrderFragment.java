@@ -36,8 +36,8 @@ public class AllOrderFragment extends BaseFragment {
     private Member member;
     private View view;
     /**
-     * Set each time the view is created, so other code can call Agree on the fragment that is
-     * currently shown.
+     * Set each time the view is created and cleared when it is destroyed, so other code can call
+     * Agree on the fragment that is currently shown.
      */
     public static AllOrderFragment instance = null;
     @BindView(R.id.llYOpen)
@@ -268,6 +268,7 @@ public class AllOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (instance == this) instance = null;
     }
 
     /**

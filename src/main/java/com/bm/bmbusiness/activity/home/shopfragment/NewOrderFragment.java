@@ -32,7 +32,7 @@ import java.util.List;
 public class NewOrderFragment extends BaseFragment implements XRecyclerView.LoadingListener {
     /**
      * Set in onCreateView so NewOrderAdapter can call ShopSend; it holds the latest created view's
-     * fragment.
+     * fragment until that view is destroyed.
      */
     public static NewOrderFragment instance = null;
 
@@ -156,6 +156,7 @@ public class NewOrderFragment extends BaseFragment implements XRecyclerView.Load
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (instance == this) instance = null;
     }
 
     @Override
