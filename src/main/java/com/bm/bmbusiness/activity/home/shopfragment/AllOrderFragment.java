@@ -268,6 +268,7 @@ public class AllOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeMessages(0);
         if (instance == this) instance = null;
     }
 
