@@ -389,6 +389,7 @@ public class AllOrderFragment extends BaseFragment {
 
                         @Override
                         public void onFailed() {
+                            showInfoWithStatus("提交失败，请检查网络");
                         }
                  });
               }

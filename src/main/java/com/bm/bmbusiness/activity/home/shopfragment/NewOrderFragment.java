@@ -178,7 +178,7 @@ public class NewOrderFragment extends BaseFragment implements XRecyclerView.Load
      */
     public void ShopSend(String orderid, final TextView tvSend) {
         // On success the button passed in is switched to the in-delivery look and made
-        // unclickable; a failure changes nothing.
+        // unclickable; a failure changes nothing but says so.
         ShopController.getInstance().OrderSend(mContext, orderid, new RequestResultListener() {
             @Override
             public void onSuccess(String Json) {
@@ -193,7 +193,7 @@ public class NewOrderFragment extends BaseFragment implements XRecyclerView.Load
 
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("提交失败，请检查网络");
             }
         });
     }
