@@ -141,12 +141,12 @@ public class AddClassListActivity extends BaseActivity implements CustomListView
                     galleryids += ids.get(i);
                     BCL.e(galleryids+"gallery");
                 }
-                ids.clear();
                 ShopController.getInstance().SetCommodityType(mContext, member.getShopid(), galleryids, new RequestResultListener() {
                     @Override
                     public void onSuccess(String Json) {
                         BCL.e(Json);
                         if (JsonUtil.parseStateCode(Json)){
+                            ids.clear();
                             showInfoWithStatus(JsonUtil.ShowMessage(Json));
                             finish();
                         }
@@ -154,7 +154,7 @@ public class AddClassListActivity extends BaseActivity implements CustomListView
 
                     @Override
                     public void onFailed() {
-
+                        showInfoWithStatus("提交失败，请检查网络");
                     }
                 });
                 break;

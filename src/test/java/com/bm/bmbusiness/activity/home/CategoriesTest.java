@@ -8,6 +8,7 @@ import android.widget.ToggleButton;
 
 import com.bm.bmbusiness.AppTest;
 import com.bm.bmbusiness.R;
+import com.bm.bmbusiness.base.URLConfig;
 import com.bm.bmbusiness.request.Shop.ShopController;
 
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class CategoriesTest extends AppTest {
         waitFor(() -> row(choices, 2) != null);
         click(row(choices, 0).findViewById(R.id.ckBtn));
         click(row(choices, 2).findViewById(R.id.ckBtn));
+        // a failed save keeps the choice for the retry
+        URLConfig.BASEADDRESS = "http://127.0.0.1:1/";
+        click(add.findViewById(R.id.tvComplete));
+        waitForHud("提交失败，请检查网络");
+        URLConfig.BASEADDRESS = server.baseUrl();
         click(add.findViewById(R.id.tvComplete));
         waitForHud("分类设置成功");
         assertTrue(add.isFinishing());
