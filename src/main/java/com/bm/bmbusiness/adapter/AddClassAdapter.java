@@ -85,10 +85,9 @@ public class AddClassAdapter extends BaseAdapter {
                 AddClassListActivity.instance.saveMemberIds(classList.getId(), holder1.isCkeck);
             }
         });
-        // Resets the check state from the model's isExists string on every bind, so a toggle made
-        // earlier is lost when the row scrolls back in unless the model is updated. Throws if
-        // getIsExists() returns null.
-        if (classList.getIsExists().equals("true")) {
+        // Sets the check state from the activity's chosen ids on every bind, so a toggle made
+        // earlier still shows when the row scrolls back in or the list reloads.
+        if (AddClassListActivity.instance.ids.contains(classList.getId())) {
             holder.ckBtn.setChecked(true);
             holder.isCkeck = true;
         } else {

@@ -40,7 +40,7 @@ public class AddClassListActivity extends BaseActivity implements CustomListView
     private List<ClassList> list=new ArrayList<ClassList>();
     private Member member;
     private AddClassAdapter adapter;
-    private List<String> ids=new ArrayList<String>();
+    public List<String> ids=new ArrayList<String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

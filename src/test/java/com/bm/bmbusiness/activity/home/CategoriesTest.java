@@ -40,6 +40,11 @@ public class CategoriesTest extends AppTest {
         AddClassListActivity add = Robolectric.buildActivity(AddClassListActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         ListView choices = add.findViewById(R.id.clvClass);
         waitFor(() -> row(choices, 2) != null);
+        // a tick still shows after a refresh, so the untick takes it off
+        click(row(choices, 1).findViewById(R.id.ckBtn));
+        add.onRefresh();
+        settle();
+        click(row(choices, 1).findViewById(R.id.ckBtn));
         click(row(choices, 0).findViewById(R.id.ckBtn));
         click(row(choices, 2).findViewById(R.id.ckBtn));
         // a failed save keeps the choice for the retry
