@@ -112,7 +112,7 @@ public class AddClassListActivity extends BaseActivity implements CustomListView
                     } else {
                         clvClass.onNoLoadMore();
                     }
-                    if (data.size() < 10) {
+                    if (data == null || data.size() < 10) {
                         clvClass.onNoLoadMore();
                     }
                 } else {
@@ -123,7 +123,9 @@ public class AddClassListActivity extends BaseActivity implements CustomListView
 
             @Override
             public void onFailed() {
-
+                clvClass.onLoadMoreComplete();
+                clvClass.onRefreshComplete();
+                if (page > 1) page--;
             }
         });
 

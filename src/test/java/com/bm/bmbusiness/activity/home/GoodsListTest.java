@@ -7,6 +7,7 @@ import com.bm.bmbusiness.AppTest;
 import com.bm.bmbusiness.R;
 import com.bm.bmbusiness.activity.home.goodsfragment.ModifyGoodsActivity;
 import com.bm.bmbusiness.activity.home.goodsfragment.ModifyGoodsListActivity;
+import com.bm.bmbusiness.base.URLConfig;
 import com.bm.bmbusiness.model.GoodList;
 import com.bm.bmbusiness.request.Shop.ShopController;
 
@@ -41,6 +42,13 @@ public class GoodsListTest extends AppTest {
         List<GoodList> goods = screen.list;
         ListView lv = screen.findViewById(R.id.cusModifyList);
         waitFor(() -> goods.size() == 10);
+        settle();
+        // a failed load-more is tried again with the same page
+        URLConfig.BASEADDRESS = "http://127.0.0.1:1/";
+        lv.setSelection(lv.getCount() - 2);
+        settle();
+        URLConfig.BASEADDRESS = server.baseUrl();
+        lv.setSelection(0);
         settle();
         lv.setSelection(lv.getCount() - 2);
         waitFor(() -> goods.size() == 12);

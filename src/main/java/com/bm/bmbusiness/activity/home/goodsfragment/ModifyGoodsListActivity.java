@@ -122,7 +122,11 @@ public class ModifyGoodsListActivity extends BaseActivity implements CustomListV
 
             @Override
             public void onFailed() {
-
+                cusModifyList.onLoadMoreComplete();
+                cusModifyList.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
