@@ -55,6 +55,10 @@ public class AddGoodsTest extends AppTest {
         String shop = signIn("13800000014", "secret1").getShopid();
         server.reviewShop(shop, "2");
         Context app = RuntimeEnvironment.getApplication();
+        // with no categories the picture library opens empty
+        PictureActivity none = Robolectric.buildActivity(PictureActivity.class).setup().get();
+        settle();
+        assertEquals(0, ((ListView) none.findViewById(R.id.lvClass)).getCount());
         replyTo(l -> ShopController.getInstance().SetCommodityType(app, shop, "1,2", l));
         GoodsManageActivity group = Robolectric.buildActivity(GoodsManageActivity.class).setup().get();
         AddGoodsActivity a = AddGoodsActivity.instance;

@@ -230,7 +230,8 @@ public class AddGoodsActivity extends BaseActivity {
             public void onSuccess(String Json) {
                 BCL.e(Json);
                 if (JsonUtil.parseStateCode(Json)) {
-                    goodTypes.addAll(JsonUtil.parseDataList(Json, GoodType.class));
+                    List<GoodType> data = JsonUtil.parseDataList(Json, GoodType.class);
+                    if (data != null) goodTypes.addAll(data);
                 }
             }
 

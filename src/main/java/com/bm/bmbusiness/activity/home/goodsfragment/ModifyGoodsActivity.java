@@ -202,7 +202,8 @@ public class ModifyGoodsActivity extends BaseActivity {
             public void onSuccess(String Json) {
                 BCL.e(Json);
                 if (JsonUtil.parseStateCode(Json)) {
-                    goodTypes.addAll(JsonUtil.parseDataList(Json, GoodType.class));
+                    List<GoodType> data = JsonUtil.parseDataList(Json, GoodType.class);
+                    if (data != null) goodTypes.addAll(data);
                 }
             }
 

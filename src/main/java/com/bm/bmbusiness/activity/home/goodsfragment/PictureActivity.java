@@ -94,11 +94,14 @@ public class PictureActivity extends BaseActivity {
                 if (JsonUtil.parseStateCode(Json)) {
                     // Types are appended, not replaced, so calling this again would list each type
                     // twice.
-                    goodTypes.addAll(JsonUtil.parseDataList(Json, GoodType.class));
+                    List<GoodType> data = JsonUtil.parseDataList(Json, GoodType.class);
+                    if (data != null) goodTypes.addAll(data);
                     pictureClassAdapter.notifyDataSetChanged();
-                    // Assumes at least one type was returned; an empty list makes get(0) throw.
-                    ImageList(goodTypes.get(0).getId());
-                    typeid=goodTypes.get(0).getId();
+                    // With no types there is nothing to load; the grid stays empty.
+                    if (goodTypes.size() > 0) {
+                        ImageList(goodTypes.get(0).getId());
+                        typeid=goodTypes.get(0).getId();
+                    }
                     // A fresh adapter is created over the same list object. ImageList fills that
                     // list in place, so its notifyDataSetChanged calls reach the adapter set here.
                     pictureAdapter=new PictureAdapter(mContext,list);
