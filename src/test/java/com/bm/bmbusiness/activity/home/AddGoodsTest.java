@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,6 +21,7 @@ import com.bm.bmbusiness.activity.home.goodsfragment.AddGoodsActivity;
 import com.bm.bmbusiness.activity.home.goodsfragment.ModifyGoodsActivity;
 import com.bm.bmbusiness.activity.home.goodsfragment.ModifyGoodsListActivity;
 import com.bm.bmbusiness.activity.home.goodsfragment.PictureActivity;
+import com.bm.bmbusiness.base.URLConfig;
 import com.bm.bmbusiness.model.GoodList;
 import com.bm.bmbusiness.request.Shop.ShopController;
 import com.lzy.imagepicker.ImagePicker;
@@ -50,6 +54,13 @@ public class AddGoodsTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
+    static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            v.onTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
     @Test
     public void addsGoodsFromLibraryPictureAndPhoto() throws Exception {
         String shop = signIn("13800000014", "secret1").getShopid();
@@ -71,6 +82,15 @@ public class AddGoodsTest extends AppTest {
         PictureActivity pic = Robolectric.buildActivity(PictureActivity.class, lib.intent).setup().get();
         GridView grid = (GridView) ((ViewGroup) pic.findViewById(R.id.pgPicture)).getChildAt(1);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+        // a pull-down ends its indicator, also when the network fails
+        View header = ((ViewGroup) pic.findViewById(R.id.pgPicture)).getChildAt(0);
+        pull(pic.findViewById(R.id.pgPicture));
+        waitFor(() -> header.getVisibility() == View.GONE);
+        URLConfig.BASEADDRESS = "http://127.0.0.1:1/";
+        pull(pic.findViewById(R.id.pgPicture));
+        waitForHud("加载失败，请检查网络");
+        assertEquals(View.GONE, header.getVisibility());
+        URLConfig.BASEADDRESS = server.baseUrl();
         grid.performItemClick(null, 1, 1);
         assertTrue(pic.isFinishing());
         shadowOf(group).receiveResult(lib.intent, shadowOf(pic).getResultCode(), shadowOf(pic).getResultIntent());

@@ -233,9 +233,9 @@ public class PictureActivity extends BaseActivity {
                         }
                         list.addAll(data);
                         pictureAdapter.notifyDataSetChanged();
-                        // Fewer than 10 items is taken as the last page, so the refresh indicator
-                        // is stopped at once.
-                        if (data.size() < 10) {
+                        // A first page (a pull-down) or one of fewer than 10 items stops the refresh
+                        // indicator; GetDataTask stops it after a pull-up.
+                        if (page == 1 || data.size() < 10) {
                             pgPicture.onRefreshComplete();
                         }
                     } else {
@@ -255,6 +255,11 @@ public class PictureActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("加载失败，请检查网络");
+                pgPicture.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
