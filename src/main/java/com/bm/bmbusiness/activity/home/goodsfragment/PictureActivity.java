@@ -156,10 +156,6 @@ public class PictureActivity extends BaseActivity {
         protected Void doInBackground(Void... params) {
             try {
                 Thread.sleep(1000);
-                // The page is moved forward before the request is sent, so ImageList sees the new
-                // page number.
-                page++;
-                ImageList(typeid);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -169,6 +165,10 @@ public class PictureActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The page is moved forward on the main thread before the request is sent, so ImageList
+            // sees the new page number.
+            page++;
+            ImageList(typeid);
             pgPicture.onRefreshComplete();
         }
     }
