@@ -153,5 +153,13 @@ public class AddGoodsTest extends AppTest {
                 assertEquals(c[1], price.getText().toString());
             }
         }
+        // a library price shows as it is, with no binary fraction digits or exponent
+        for (String[] c : new String[][]{{"2.99", "2.99"}, {"1000000", "1000000.00"}}) {
+            Intent item = new Intent().putExtra("price", c[0]);
+            click(modify.findViewById(R.id.ivImageData));
+            shadowOf(modify).receiveResult(shadowOf(modify).getNextStartedActivityForResult().intent, Activity.RESULT_OK, item);
+            AddGoodsActivity.instance.handleActivityResult(100, Activity.RESULT_OK, item);
+            assertEquals(c[1] + " " + c[1], text(modify, R.id.etGoodPrice) + " " + text(AddGoodsActivity.instance, R.id.etGoodPrice));
+        }
     }
 }

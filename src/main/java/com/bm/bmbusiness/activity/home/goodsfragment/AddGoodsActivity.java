@@ -37,6 +37,7 @@ import com.lzy.imagepicker.view.CropImageView;
 import com.nanchen.compresshelper.CompressHelper;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -422,9 +423,9 @@ public class AddGoodsActivity extends BaseActivity {
             typeid = data.getStringExtra("typeid");
             tvGoodClass.setText(data.getStringExtra("typename"));
             price = data.getStringExtra("price");
-            // The price is scaled by 10 and passed as double text into the price watcher, which
-            // reformats it. For example, "1.5" becomes "15.0", then "150", then "1.50".
-            etGoodPrice.setText((Double.parseDouble(price)*10) + "");
+            // The price is passed with two decimals into the price watcher, which reads its digits
+            // as hundredths. For example, "1.5" becomes "1.50", then "150", then "1.50".
+            etGoodPrice.setText(new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             sale = data.getStringExtra("specifications");
             etSale.setText(sale);
             String newPath = data.getStringExtra("image");

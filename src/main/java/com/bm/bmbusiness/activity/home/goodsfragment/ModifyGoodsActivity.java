@@ -38,6 +38,7 @@ import com.lzy.imagepicker.view.CropImageView;
 import com.nanchen.compresshelper.CompressHelper;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -427,7 +428,7 @@ public class ModifyGoodsActivity extends BaseActivity {
         }
 
         // A picture chosen from the library replaces the image id, name, type, price and spec. The
-        // price is multiplied by 10 before the watcher reshapes it, and data must be non-null
+        // price is given two decimals before the watcher reshapes it, and data must be non-null
         // here.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             imageid = data.getStringExtra("id");
@@ -437,7 +438,7 @@ public class ModifyGoodsActivity extends BaseActivity {
             typeid = data.getStringExtra("typeid");
             tvGoodClass.setText(data.getStringExtra("typename"));
             price = data.getStringExtra("price");
-            etGoodPrice.setText(Double.parseDouble(price) * 10 + "");
+            etGoodPrice.setText(new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             sale = data.getStringExtra("specifications");
             etSale.setText(sale);
             Glide.with(mContext).load(image).into(sdGoodImage);
