@@ -42,6 +42,7 @@ import java.util.List;
 import kankan.wheel.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,11 @@ public class AddGoodsTest extends AppTest {
         assertEquals("香蕉|6.50|水果|500g", text(a, R.id.etGoodName) + "|" + text(a, R.id.etGoodPrice) + "|"
                 + text(a, R.id.tvGoodClass) + "|" + text(a, R.id.etSale));
         put(a, R.id.etGoodStock, "20");
+        URLConfig.BASEADDRESS = "http://127.0.0.1:1/";
+        click(a.findViewById(R.id.tvCommit));
+        waitForHud("提交失败，请检查网络");
+        assertFalse(a.mLoadingDialog.isShowing());
+        URLConfig.BASEADDRESS = server.baseUrl();
         click(a.findViewById(R.id.tvCommit));
         waitForHud("商品添加成功");
 

@@ -1,6 +1,7 @@
 package com.bm.bmbusiness.activity.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.bm.bmbusiness.AppTest;
@@ -54,6 +55,15 @@ public class GoodsListTest extends AppTest {
         waitFor(() -> goods.size() == 12);
         lv.setSelection(0);
         settle();
+
+        // with the network down the edit screen says the save failed
+        URLConfig.BASEADDRESS = "http://127.0.0.1:1/";
+        ModifyGoodsActivity down = Robolectric.buildActivity(ModifyGoodsActivity.class,
+                new Intent(app, ModifyGoodsActivity.class).putExtra("goodid", goods.get(1).getId())).setup().get();
+        settle();
+        click(down.findViewById(R.id.tvCommit));
+        waitForHud("提交失败，请检查网络");
+        URLConfig.BASEADDRESS = server.baseUrl();
 
         // coming back with page 2 loaded reloads from page 1
         click(row(lv, 1).findViewById(R.id.tvEdit));

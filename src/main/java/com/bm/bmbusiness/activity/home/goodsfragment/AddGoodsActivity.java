@@ -250,7 +250,7 @@ public class AddGoodsActivity extends BaseActivity {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.tvCommit:
-                // The dialog is dismissed only in onSuccess.
+                // The dialog is dismissed when the reply comes or the request fails.
                 showLoadingDialog();
                 AddCommodity();
                 break;
@@ -308,7 +308,8 @@ public class AddGoodsActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                dismissLoadingDialog();
+                showInfoWithStatus("提交失败，请检查网络");
             }
         });
     }

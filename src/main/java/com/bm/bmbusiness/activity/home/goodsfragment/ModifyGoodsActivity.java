@@ -241,7 +241,7 @@ public class ModifyGoodsActivity extends BaseActivity {
 
     /**
      * Reads all fields and sends them with goodid, typeid, imageid and any newly picked imageFile.
-     * A zero price is sent as an empty string; non-numeric or empty price text throws
+     * An empty or zero price is sent as an empty string; non-numeric price text throws
      * NumberFormatException at parseDouble.
      */
     private void modifyCommodity() {
@@ -251,7 +251,7 @@ public class ModifyGoodsActivity extends BaseActivity {
         content = etGoodsDetails.getText().toString();
         sort = etGoodCode.getText().toString();
         sale = etSale.getText().toString();
-        if (Double.parseDouble(price) == 0) {
+        if (price.length() == 0 || Double.parseDouble(price) == 0) {
             price = "";
         }
         // imageFile stays null unless a photo was picked, and imageid stays "0" unless a library
@@ -270,7 +270,7 @@ public class ModifyGoodsActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("提交失败，请检查网络");
             }
         });
     }
