@@ -174,4 +174,12 @@ public class AddClassListActivity extends BaseActivity implements CustomListView
         page=1;
         getCommodityTypeList();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

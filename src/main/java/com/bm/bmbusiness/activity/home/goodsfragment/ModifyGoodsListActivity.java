@@ -39,7 +39,7 @@ public class ModifyGoodsListActivity extends BaseActivity implements CustomListV
     private Member member;
     /**
      * Static handle to the last created instance, so other classes can call DeleteGood or
-     * getShopGoodsList on it. It is never cleared here.
+     * getShopGoodsList on it. It is cleared when that instance is destroyed.
      */
     public static ModifyGoodsListActivity instance = null;
     public List<GoodList> list = new ArrayList<>();
@@ -173,4 +173,11 @@ public class ModifyGoodsListActivity extends BaseActivity implements CustomListV
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
