@@ -58,6 +58,7 @@ public class StubServer {
     private final JsonArray areas;
     private final Set<String> districts = new HashSet<>();
     private final Map<String, Mem> members = new LinkedHashMap<>();
+    private final Map<String, String> codes = new HashMap<>(); // the last SMS code sent to each phone
     private final Map<String, Shop> shops = new LinkedHashMap<>();
     private final Map<String, Goods> goods = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
@@ -208,10 +209,12 @@ public class StubServer {
                 JsonObject d = new JsonObject();
                 d.addProperty("phone", phone);
                 d.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+                codes.put(phone, d.get("code").getAsString());
                 return ok("验证码已发送", d);
             }
             case "Shop/Register": {
                 String tel = mobile(g(p, "tel"));
+                code(p, tel);
                 if (byTel(tel) != null) {
                     throw new Fail("该手机号已注册");
                 }
@@ -252,6 +255,7 @@ public class StubServer {
                 return ok("登录成功", m);
             }
             case "Shop/ForgetPwd": {
+                code(p, g(p, "tel"));
                 Mem m = byTel(g(p, "tel"));
                 if (m == null) {
                     throw new Fail("该手机号未注册");
@@ -263,6 +267,7 @@ public class StubServer {
             case "Shop/ReplaceTel": {
                 Mem m = mem(p);
                 String tel = mobile(g(p, "tel"));
+                code(p, tel);
                 Mem other = byTel(tel);
                 if (other != null && other != m) {
                     throw new Fail("该手机号已被使用");
@@ -902,6 +907,13 @@ public class StubServer {
     private static void need(Map<String, String> p, String key, String label) {
         if (empty(g(p, key))) {
             throw new Fail(label + "不能为空");
+        }
+    }
+
+    /** Refuses a request whose code is not the last one sent to the phone. */
+    private void code(Map<String, String> p, String tel) {
+        if (!g(p, "code").equals(codes.get(tel))) {
+            throw new Fail("验证码错误");
         }
     }
 

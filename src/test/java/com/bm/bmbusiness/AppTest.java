@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.bm.bmbusiness.base.URLConfig;
 import com.bm.bmbusiness.model.Member;
+import com.bm.bmbusiness.model.SendMessage;
 import com.bm.bmbusiness.request.Member.MemberController;
 import com.bm.bmbusiness.request.RequestResultListener;
 import com.bm.bmbusiness.utils.JsonUtil;
@@ -127,10 +128,11 @@ public abstract class AppTest {
         return out.toString();
     }
 
-    /** Registers a merchant and logs in through MemberController, storing the member as LoginActivity does. */
+    /** Asks for an SMS code, registers a merchant with it and logs in through MemberController, storing the member as LoginActivity does. */
     protected Member signIn(final String tel, final String pwd) {
         final String[] reply = new String[1];
-        MemberController.getInstance().Register(RuntimeEnvironment.getApplication(), tel, pwd, "android", deviceId(), listener(reply));
+        String code = JsonUtil.parseDataObject(replyTo(l -> MemberController.getInstance().SendMessage(RuntimeEnvironment.getApplication(), tel, l)), SendMessage.class).getCode();
+        MemberController.getInstance().Register(RuntimeEnvironment.getApplication(), tel, pwd, code, "android", deviceId(), listener(reply));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return reply[0] != null;

@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity {
     // 用户注册
     private void doRegister() {
         showProgress("");
-        MemberController.getInstance().Register(this, phone, password, "android", bindid, new RequestResultListener() {
+        MemberController.getInstance().Register(this, phone, password, code.trim(), "android", bindid, new RequestResultListener() {
             @Override
             public void onSuccess(String Json) {
                 BCL.e(Json);

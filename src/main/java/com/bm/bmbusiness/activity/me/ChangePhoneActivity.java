@@ -198,7 +198,7 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void changePhone(String phone) {
-        MemberController.getInstance().ChangePhone(this, member.getId(), phone, new RequestResultListener() {
+        MemberController.getInstance().ChangePhone(this, member.getId(), phone, code.trim(), new RequestResultListener() {
             @Override
             public void onSuccess(String Json) {
                 Log.d("JSon", Json);

@@ -121,7 +121,7 @@ public class ForgerPwdActivity extends BaseActivity {
     }
 
     private void doModifyPwd(String phone, String password) {
-        MemberController.getInstance().ForgetPwd(this, phone, password, new RequestResultListener() {
+        MemberController.getInstance().ForgetPwd(this, phone, password, code.trim(), new RequestResultListener() {
             @Override
             public void onSuccess(String Json) {
                 Log.d("JSon", Json);

@@ -49,13 +49,14 @@ public class MemberController implements MemberInterface {
     }
 
     @Override
-    public void Register(Context context, String tel, String pwd, String bindtype, String bindid,
+    public void Register(Context context, String tel, String pwd, String code, String bindtype, String bindid,
                          RequestResultListener listener) {
         String url = URLConfig.BASEADDRESS + "Shop/Register";
         TreeMap<String, String> maps = new TreeMap<>();
         String s = Md5Encrypt.stringMD5(pwd);
         maps.put("tel", "tel" + tel);
         maps.put("pwd", "pwd" + s);
+        maps.put("code", "code" + code);
         maps.put("bindtype", "bindtype" + bindtype);
         maps.put("bindid", "bindid" + bindid);
         String newSign = Md5Encrypt.result(maps);
@@ -64,6 +65,7 @@ public class MemberController implements MemberInterface {
         map.put("time", URLConfig.CurrentTime);
         map.put("tel", tel);
         map.put("pwd", s);
+        map.put("code", code);
         map.put("bindtype", "" + bindtype);
         map.put("bindid", "" + bindid);
         map.put("sign", newSign);
@@ -121,18 +123,20 @@ public class MemberController implements MemberInterface {
     }
 
     @Override
-    public void ForgetPwd(Context context, String tel, String pwd, RequestResultListener listener) {
+    public void ForgetPwd(Context context, String tel, String pwd, String code, RequestResultListener listener) {
         String url = URLConfig.BASEADDRESS + "Shop/ForgetPwd";
         TreeMap<String, String> maps = new TreeMap<>();
         String s = Md5Encrypt.stringMD5(pwd);
         maps.put("tel", "tel" + tel);
         maps.put("pwd", "pwd" + s);
+        maps.put("code", "code" + code);
         String newSign = Md5Encrypt.result(maps);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("time", URLConfig.CurrentTime);
         map.put("tel", tel);
         map.put("pwd", s);
+        map.put("code", code);
         map.put("sign", newSign);
 
         Log.d("sign", newSign);
@@ -141,17 +145,19 @@ public class MemberController implements MemberInterface {
     }
 
     @Override
-    public void ChangePhone(Context context, String id, String tel, RequestResultListener listener) {
+    public void ChangePhone(Context context, String id, String tel, String code, RequestResultListener listener) {
         String url = URLConfig.BASEADDRESS + "Shop/ReplaceTel";
         TreeMap<String, String> maps = new TreeMap<>();
         maps.put("tel", "tel" + tel);
         maps.put("id", "id" + id);
+        maps.put("code", "code" + code);
         String newSign = Md5Encrypt.result(maps);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("time", URLConfig.CurrentTime);
         map.put("tel", tel);
         map.put("id", id);
+        map.put("code", code);
         map.put("sign", newSign);
 
         Log.d("sign", newSign);

@@ -13,15 +13,15 @@ public interface MemberInterface {
 
     void SendMessage(Context context, String phone, RequestResultListener listener);
 
-    void Register(Context context, String tel, String pwd, String bindtype, String bindid, RequestResultListener listener);
+    void Register(Context context, String tel, String pwd, String code, String bindtype, String bindid, RequestResultListener listener);
 
     void Login(Context context, String tel, String pwd, String bindtype, String bindid, RequestResultListener listener);
 
     void AutoLogin(Context context, String tel, String pwd, String bindtype, String bindid, RequestResultListener listener);
 
-    void ForgetPwd(Context context, String tel, String pwd, RequestResultListener listener);
+    void ForgetPwd(Context context, String tel, String pwd, String code, RequestResultListener listener);
 
-    void ChangePhone(Context context, String id, String tel, RequestResultListener listener);
+    void ChangePhone(Context context, String id, String tel, String code, RequestResultListener listener);
 
     void ChangePwd(Context context, String id, String oldpwd, String newpwd, RequestResultListener listener);
 
