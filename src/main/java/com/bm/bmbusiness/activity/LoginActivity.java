@@ -232,7 +232,12 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                isLogin = false;
+                setContentView(R.layout.activity_login);
+                ButterKnife.bind(LoginActivity.this);
+                showInfoWithStatus("登录失败，请检查网络");
+                initView();
+                initEvents();
             }
         });
     }

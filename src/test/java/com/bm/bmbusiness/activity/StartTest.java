@@ -2,6 +2,7 @@ package com.bm.bmbusiness.activity;
 
 import com.bm.bmbusiness.AppTest;
 import com.bm.bmbusiness.R;
+import com.bm.bmbusiness.base.URLConfig;
 import com.bm.bmbusiness.request.Member.MemberController;
 import com.bm.bmbusiness.utils.SharedUtil;
 
@@ -24,6 +25,12 @@ public class StartTest extends AppTest {
         a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertNull(a.findViewById(R.id.etPhone));
         assertEquals(MainActivity.class.getName(), waitForStart().getComponent().getClassName());
+
+        URLConfig.BASEADDRESS = "http://127.0.0.1:1/";
+        final LoginActivity offline = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> offline.findViewById(R.id.etPhone) != null);
+        URLConfig.BASEADDRESS = server.baseUrl();
+        assertTrue(hud().contains("请检查网络"));
 
         String[] reply = new String[1];
         MemberController.getInstance().Login(RuntimeEnvironment.getApplication(), "13800000011", "secret1", "android", "other-device", listener(reply));
