@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("登录失败，请检查网络");
             }
         });
     }

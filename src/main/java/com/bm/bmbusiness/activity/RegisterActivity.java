@@ -134,6 +134,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("注册失败，请检查网络");
             }
         });
 
@@ -159,6 +160,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("登录失败，请检查网络");
             }
         });
 
@@ -215,6 +217,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onFailed() {
                 dismissLoadingDialog();
+                showInfoWithStatus("获取验证码失败，请检查网络");
             }
         });
 

@@ -145,6 +145,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("获取验证码失败，请检查网络");
             }
         });
     }
@@ -212,6 +213,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("提交失败，请检查网络");
             }
         });
     }

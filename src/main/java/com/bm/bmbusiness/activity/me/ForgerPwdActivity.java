@@ -135,6 +135,7 @@ public class ForgerPwdActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("提交失败，请检查网络");
             }
         });
     }
@@ -154,6 +155,7 @@ public class ForgerPwdActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("登录失败，请检查网络");
             }
         });
     }
@@ -202,6 +204,7 @@ public class ForgerPwdActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("获取验证码失败，请检查网络");
             }
         });
     }
