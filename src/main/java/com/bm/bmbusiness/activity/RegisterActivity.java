@@ -67,6 +67,12 @@ public class RegisterActivity extends BaseActivity {
         initEvents();
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
     /** 初始化事件 */
     private void initEvents() {
         tvRegister.setOnClickListener(this);

@@ -71,6 +71,12 @@ public class ChangePhoneActivity extends BaseActivity {
         initEvents();
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
     private void initEvents() {
         tvNext.setOnClickListener(this);
         llCountry.setOnClickListener(this);

@@ -77,6 +77,12 @@ public class ForgerPwdActivity extends BaseActivity {
         initEvents();
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
     private void initEvents() {
         tvModify.setOnClickListener(this);
         tvGetCode.setOnClickListener(this);
