@@ -247,8 +247,8 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
                 if (tvWNoBind.getText().equals("未绑定")) {
                     Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
                     authorize(wechat);
-                    // The loading dialog is dismissed when ThirdBind gets a server response, or in
-                    // onError and onCancel; a failed ThirdBind request leaves it showing.
+                    // The loading dialog is dismissed when ThirdBind gets a response or fails, or in
+                    // onError and onCancel.
                     showLoadingDialog();
                 } else {
                     oauth_name = "wechat";
@@ -422,7 +422,8 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
 
             @Override
             public void onFailed() {
-
+                dismissLoadingDialog();
+                showInfoWithStatus("提交失败，请检查网络");
             }
         });
     }
@@ -502,7 +503,8 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
 
             @Override
             public void onFailed() {
-
+                dismissLoadingDialog();
+                showInfoWithStatus("提交失败，请检查网络");
             }
         });
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bm.bmbusiness.AppTest;
 import com.bm.bmbusiness.R;
 import com.bm.bmbusiness.activity.MainActivity;
+import com.bm.bmbusiness.base.URLConfig;
 import com.bm.bmbusiness.widget.LoadingDialog;
 
 import org.junit.Test;
@@ -51,14 +52,23 @@ public class RechargeTest extends AppTest {
         assertEquals("", text(R.id.etReMoney));
         server.setPaymentsSucceed(true);
         recharge("", "请输入正确的充值金额");
+        URLConfig.BASEADDRESS = "http://127.0.0.1:1/";
+        recharge("50", "提交失败，请检查网络");
+        assertFalse(loading());
+        URLConfig.BASEADDRESS = server.baseUrl();
         recharge("50", "充值成功");
         assertEquals("50.00", text(R.id.tvYuE));
 
         click(main.findViewById(R.id.llWBind));
         waitForHud("授权失败");
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        assertFalse(loading());
         assertEquals("未绑定", text(R.id.tvWNoBind));
         ShareSDK.signInForTest(Wechat.NAME, "wx-openid-71", "张三", "", "m");
+        URLConfig.BASEADDRESS = "http://127.0.0.1:1/";
+        click(main.findViewById(R.id.llWBind));
+        waitForHud("提交失败，请检查网络");
+        assertFalse(loading());
+        URLConfig.BASEADDRESS = server.baseUrl();
         click(main.findViewById(R.id.llWBind));
         waitFor(() -> "已绑定".equals(text(R.id.tvWNoBind)));
         assertEquals("已绑定", text(R.id.tvWMember));
@@ -83,6 +93,10 @@ public class RechargeTest extends AppTest {
         ((EditText) main.findViewById(R.id.etReMoney)).setText(money);
         click(main.findViewById(R.id.tvRecharge));
         waitForHud(message);
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing());
     }
 
     private String text(int id) {
