@@ -453,8 +453,11 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
 
         BCL.e("开始网络请求");
         // Platform callbacks may arrive off the main thread, and ThirdBind updates views, so the
-        // call is posted to the UI thread. getActivity() is null if the fragment has been
-        // detached.
+        // call is posted to the UI thread. Once the fragment is detached getActivity() is null
+        // and nothing is bound.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -467,14 +470,18 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
     public void onError(Platform platform, int action, Throwable throwable) {
         // Clears the stored authorization so the next attempt starts a fresh authorization.
         platform.removeAccount(true);
-        dismissLoadingDialog();
-        showInfoWithStatus(getString(R.string.login_third_fail));
+        if (getActivity() != null) {
+            dismissLoadingDialog();
+            showInfoWithStatus(getString(R.string.login_third_fail));
+        }
     }
 
     @Override
     public void onCancel(Platform platform, int action) {
-        dismissLoadingDialog();
-        showInfoWithStatus(getString(R.string.login_third_login_cancel));
+        if (getActivity() != null) {
+            dismissLoadingDialog();
+            showInfoWithStatus(getString(R.string.login_third_login_cancel));
+        }
     }
 
 

@@ -13,6 +13,7 @@ import com.bm.bmbusiness.widget.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +28,11 @@ public class RechargeTest extends AppTest {
     private MainActivity main;
 
     @Test
-    public void bindsRechargesAndUnbinds() {
+    public void bindsRechargesAndUnbinds() throws Exception {
         ShareSDK.getPlatform(Wechat.NAME).removeAccount(true);
         signIn("13800000071", "pw0071");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         click(main.findViewById(R.id.llTab2));
         waitFor(() -> "0.00".equals(text(R.id.tvYuE)));
         assertEquals("未绑定", text(R.id.tvZNoBind));
@@ -87,6 +89,12 @@ public class RechargeTest extends AppTest {
         click(main.findViewById(R.id.llWBind));
         waitFor(() -> "未绑定".equals(text(R.id.tvWMember)));
         recharge("5", "未绑定支付宝");
+
+        ShareSDK.signInForTest(Wechat.NAME, "wx-openid-71", "张三", "", "m");
+        Thread.sleep(510);
+        main.findViewById(R.id.llWBind).performClick();
+        screen.pause().stop().destroy();
+        settle();
     }
 
     private void recharge(String money, String message) {
