@@ -262,9 +262,8 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
                 }
                 break;
             case R.id.tvRecharge:
-                // The dialog opens before check(), which closes it itself on an unbound method or
-                // otherwise leaves it to the Recharge response. If neither box is checked, nothing
-                // closes it.
+                // The dialog opens before check(), which closes it itself on an unbound or
+                // unchosen method or otherwise leaves it to the Recharge response.
                 showLoadingDialog();
                 check();
                 break;
@@ -397,6 +396,9 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
             } else {
                 Recharge("支付宝");
             }
+        } else {
+            showInfoWithStatus("请选择充值方式");
+            dismissLoadingDialog();
         }
     }
 

@@ -89,6 +89,9 @@ public class RechargeTest extends AppTest {
         click(main.findViewById(R.id.llWBind));
         waitFor(() -> "未绑定".equals(text(R.id.tvWMember)));
         recharge("5", "未绑定支付宝");
+        z.performClick();
+        recharge("5", "请选择充值方式");
+        assertFalse(loading());
 
         ShareSDK.signInForTest(Wechat.NAME, "wx-openid-71", "张三", "", "m");
         Thread.sleep(510);
