@@ -165,6 +165,7 @@ public class MainActivity extends BaseActivity {
 					OkHttpUtils.get().url(result.getAndroidUrl()).build().execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "xiao2_business.apk") {
 						@Override
 						public void onError(Call call, Exception e, int id) {
+							progressDialg.dismiss();
 							MainActivity.this.showInfoWithStatus("下载失败");
 							BCL.e(e);
 						}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bm.bmbusiness.AppTest;
 import com.bm.bmbusiness.R;
 import com.bm.bmbusiness.request.Member.MemberController;
+import com.bm.bmbusiness.widget.UpdateProgressDialog;
 import com.bm.bmbusiness.widget.YesOrNODialog;
 
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class MainScreenTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         assertNull(update());
-        server.setLatestRelease("2", "修复问题", "");
+        server.setLatestRelease("2", "修复问题", "http://127.0.0.1:1/xiao2_business.apk");
         final MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -58,6 +59,9 @@ public class MainScreenTest extends AppTest {
             }
         });
         assertTrue(texts(update().getWindow().getDecorView()).contains("发现新版本V 2"));
+        update().findViewById(R.id.tv_YesOrNo_right).performClick();
+        waitForHud("下载失败");
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof UpdateProgressDialog && d.isShowing());
         tabs(a, 0);
         click(a.findViewById(R.id.llTab3));
         tabs(a, 2);
