@@ -153,11 +153,14 @@ public class SettingActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(String s, String s1) {
+                            tvNotification.setText("已开启");
+                            isopen = true;
+                            SharedUtil.getInstance().saveJsonByTag("isopen", String.valueOf(isopen));
                         }
                     });
                     // The new state is saved right after the push channel call starts, not in its
-                    // callback. The stored flag and the label change even when the channel call
-                    // later fails.
+                    // callback; a failed channel call puts the label, the flag and the stored
+                    // value back.
                     SharedUtil.getInstance().saveJsonByTag("isopen", String.valueOf(isopen));
                 } else {
                     tvNotification.setText("已开启");
@@ -170,6 +173,9 @@ public class SettingActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(String s, String s1) {
+                            tvNotification.setText("已关闭");
+                            isopen = false;
+                            SharedUtil.getInstance().saveJsonByTag("isopen", String.valueOf(isopen));
                         }
                     });
                     SharedUtil.getInstance().saveJsonByTag("isopen", String.valueOf(isopen));
