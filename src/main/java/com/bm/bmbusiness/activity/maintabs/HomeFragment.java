@@ -78,8 +78,8 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.tvGRZX)
     TextView tvGRZX;
     /**
-     * Set to the latest created instance in onCreateView and never cleared here, so it can point
-     * at a fragment whose view is gone.
+     * Set to the latest created instance in onCreateView and cleared when that instance's view is
+     * destroyed.
      */
     public static HomeFragment instance = null;
     private View view;
@@ -271,5 +271,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

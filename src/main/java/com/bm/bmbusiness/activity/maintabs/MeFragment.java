@@ -76,7 +76,7 @@ public class MeFragment extends BaseFragment {
     private File imageFile;
     /**
      * Set to the most recently created view's fragment in onCreateView, so outside code can reach
-     * the live instance.
+     * the live instance; cleared when that view is destroyed.
      */
     public static MeFragment instance = null;
 
@@ -336,5 +336,8 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

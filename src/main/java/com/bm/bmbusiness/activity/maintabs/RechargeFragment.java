@@ -98,8 +98,8 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
         // bound fields.
         view = inflater.inflate(R.layout.recharge_fragment, container, false);
         ButterKnife.bind(this, view);
-        // The static instance is set on every view creation and never cleared here, so it keeps
-        // pointing at the last created fragment even after its view is destroyed.
+        // The static instance is set on every view creation and cleared when that fragment's
+        // view is destroyed.
         instance = this;
         initView();
         initEvents();
@@ -434,6 +434,9 @@ public class RechargeFragment extends BaseFragment implements PlatformActionList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
