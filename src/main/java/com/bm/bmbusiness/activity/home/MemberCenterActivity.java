@@ -301,12 +301,14 @@ public class MemberCenterActivity extends BaseActivity {
                 if (JsonUtil.parseStateCode(Json)) {
                     showInfoWithStatus(JsonUtil.ShowMessage(Json));
                     getMemberInfo();
+                } else {
+                    showInfoWithStatus(JsonUtil.ShowMessage(Json));
                 }
             }
 
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("提交失败，请检查网络");
             }
         });
     }
