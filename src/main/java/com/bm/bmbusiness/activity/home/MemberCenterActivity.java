@@ -183,10 +183,10 @@ public class MemberCenterActivity extends BaseActivity {
                 }
             }
 
-            // Failures are ignored, and the screen keeps whatever it showed before.
+            // A failure is only reported, and the screen keeps whatever it showed before.
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("加载失败，请检查网络");
             }
         });
     }

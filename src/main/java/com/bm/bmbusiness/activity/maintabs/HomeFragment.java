@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(String Json) {
                 BCL.e(Json);
                 // On a failed state code or onFailed, the cached member stays in use and the views
-                // keep their previous text.
+                // keep their previous text; onFailed says so.
                 if (JsonUtil.parseStateCode(Json)) {
                     member = JsonUtil.parseDataObject(Json, Member.class);
                     // The "" prefix turns a null nickname into the text "null" instead of passing
@@ -167,6 +167,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailed() {
+                showInfoWithStatus("加载失败，请检查网络");
             }
         });
     }

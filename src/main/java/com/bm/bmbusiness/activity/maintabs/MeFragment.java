@@ -143,8 +143,8 @@ public class MeFragment extends BaseFragment {
 
     /**
      * Refreshes the profile from the server, caches the returned JSON under "TAG_MEMBER" and fills
-     * the header, and keeps the returned member in the field. A failed request leaves the screen
-     * unchanged.
+     * the header, and keeps the returned member in the field. A failed request is reported and
+     * leaves the screen unchanged.
      */
     private void getMemberInfo() {
         MemberController.getInstance().GetMerchantInfo(mContext, member.getId(), new RequestResultListener() {
@@ -167,7 +167,7 @@ public class MeFragment extends BaseFragment {
 
             @Override
             public void onFailed() {
-
+                showInfoWithStatus("加载失败，请检查网络");
             }
         });
     }
