@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public TextView tvTitle;
     public TextView tvRight;
     public ImageView ivRight, ivBack;
-    public com.bm.bmbusiness.widget.LoadingDialog mLoadingDialog;
+    public LoadingDialog mLoadingDialog;
     public View vTitle;
     public FragmentManager manager;
 
