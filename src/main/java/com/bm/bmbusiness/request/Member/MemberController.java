@@ -53,9 +53,9 @@ public class MemberController implements MemberInterface {
                          RequestResultListener listener) {
         String url = URLConfig.BASEADDRESS + "Shop/Register";
         TreeMap<String, String> maps = new TreeMap<>();
-        String s = Md5Encrypt.stringMD5(pwd);
+        String md5Pwd = Md5Encrypt.stringMD5(pwd);
         maps.put("tel", "tel" + tel);
-        maps.put("pwd", "pwd" + s);
+        maps.put("pwd", "pwd" + md5Pwd);
         maps.put("code", "code" + code);
         maps.put("bindtype", "bindtype" + bindtype);
         maps.put("bindid", "bindid" + bindid);
@@ -64,7 +64,7 @@ public class MemberController implements MemberInterface {
         HashMap<String, String> map = new HashMap<>();
         map.put("time", URLConfig.CurrentTime);
         map.put("tel", tel);
-        map.put("pwd", s);
+        map.put("pwd", md5Pwd);
         map.put("code", code);
         map.put("bindtype", "" + bindtype);
         map.put("bindid", "" + bindid);
@@ -79,9 +79,9 @@ public class MemberController implements MemberInterface {
     public void Login(Context context, String tel, String pwd, String bindtype, String bindid, RequestResultListener listener) {
         String url = URLConfig.BASEADDRESS + "Shop/Login";
         TreeMap<String, String> maps = new TreeMap<>();
-        String s = Md5Encrypt.stringMD5(pwd);
+        String md5Pwd = Md5Encrypt.stringMD5(pwd);
         maps.put("tel", "tel" + tel);
-        maps.put("pwd", "pwd" + s);
+        maps.put("pwd", "pwd" + md5Pwd);
         maps.put("bindtype", "bindtype" + bindtype);
         maps.put("bindid", "bindid" + bindid);
         String newSign = Md5Encrypt.result(maps);
@@ -89,7 +89,7 @@ public class MemberController implements MemberInterface {
         HashMap<String, String> map = new HashMap<>();
         map.put("time", URLConfig.CurrentTime);
         map.put("tel", tel);
-        map.put("pwd", s);
+        map.put("pwd", md5Pwd);
         map.put("bindid", "" + bindid);
         map.put("bindtype", "" + bindtype);
         map.put("sign", newSign);
@@ -126,16 +126,16 @@ public class MemberController implements MemberInterface {
     public void ForgetPwd(Context context, String tel, String pwd, String code, RequestResultListener listener) {
         String url = URLConfig.BASEADDRESS + "Shop/ForgetPwd";
         TreeMap<String, String> maps = new TreeMap<>();
-        String s = Md5Encrypt.stringMD5(pwd);
+        String md5Pwd = Md5Encrypt.stringMD5(pwd);
         maps.put("tel", "tel" + tel);
-        maps.put("pwd", "pwd" + s);
+        maps.put("pwd", "pwd" + md5Pwd);
         maps.put("code", "code" + code);
         String newSign = Md5Encrypt.result(maps);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("time", URLConfig.CurrentTime);
         map.put("tel", tel);
-        map.put("pwd", s);
+        map.put("pwd", md5Pwd);
         map.put("code", code);
         map.put("sign", newSign);
 
@@ -169,18 +169,18 @@ public class MemberController implements MemberInterface {
     public void ChangePwd(Context context, String id, String oldpwd, String newpwd, RequestResultListener listener) {
         String url = URLConfig.BASEADDRESS + "Shop/ReplacePwd";
         TreeMap<String, String> maps = new TreeMap<>();
-        String s = Md5Encrypt.stringMD5(oldpwd);
-        String s1 = Md5Encrypt.stringMD5(newpwd);
+        String md5OldPwd = Md5Encrypt.stringMD5(oldpwd);
+        String md5NewPwd = Md5Encrypt.stringMD5(newpwd);
         maps.put("id", "id" + id);
-        maps.put("oldpwd", "oldpwd" + s);
-        maps.put("newpwd", "newpwd" + s1);
+        maps.put("oldpwd", "oldpwd" + md5OldPwd);
+        maps.put("newpwd", "newpwd" + md5NewPwd);
         String newSign = Md5Encrypt.result(maps);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("time", URLConfig.CurrentTime);
         map.put("id", id);
-        map.put("oldpwd", s);
-        map.put("newpwd", s1);
+        map.put("oldpwd", md5OldPwd);
+        map.put("newpwd", md5NewPwd);
         map.put("sign", newSign);
 
         Log.d("sign", newSign);
