@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity {
 	protected void initData() {
 		controller = new MainController(this);
 		controller.onCreate(getIntent());
-		l = new MyOnPageChangeListener();
+		pageChangeListener = new MyOnPageChangeListener();
 	}
 
 	protected void initView() {
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity {
 		vPager = (ViewPager) findViewById(R.id.vPager);
 		vPager.setAdapter(new CommonViewPagerAdapter(getSupportFragmentManager(), controller.initialFragments()));
 		vPager.setCurrentItem(controller.getCurrentPage());
-		vPager.addOnPageChangeListener(l);
+		vPager.addOnPageChangeListener(pageChangeListener);
 	}
 
 	private void setupView() {
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity {
 		ivTab3.setImageResource(R.drawable.zh);
 		tvTab3.setTextColor(Color.parseColor("#000000"));
 	}
-	private MyOnPageChangeListener l ;
+	private MyOnPageChangeListener pageChangeListener ;
 	@Override
 	public void OnClick(View v) {
 		// The tab indices 0 to 2 must match the fragment order from controller.initialFragments().
