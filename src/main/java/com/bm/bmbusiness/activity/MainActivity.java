@@ -309,19 +309,19 @@ public class MainActivity extends BaseActivity {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
 
 		@Override
-		public void onPageScrolled(int i, float v, int i2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 		@Override
-		public void onPageSelected(int i) {
+		public void onPageSelected(int position) {
 			//更换三个tabbar 背景色
-			vPager.setCurrentItem(i,false);
+			vPager.setCurrentItem(position,false);
 			//去掉动画
-			changeTabState(i);
+			changeTabState(position);
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int i) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 
