@@ -471,8 +471,8 @@ public class MainActivity extends BaseActivity {
 				// finish() override truly finishes.
 				case 0:
 					//跳转页面
-					Intent main = new Intent(mContext, LoginActivity.class);
-					startActivity(main);
+					Intent loginIntent = new Intent(mContext, LoginActivity.class);
+					startActivity(loginIntent);
 					BaseApplication.isRestart=true;
 					ActivityStack.getInstance().finishActivities();
 					break;
