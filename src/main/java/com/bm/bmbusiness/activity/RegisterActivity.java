@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -198,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
                             showLoadingDialog();
                         }
                     });
-            confirmPopupWindow.showAtLocation(tvGetCode, 0, 0, 0);
+            confirmPopupWindow.showAtLocation(tvGetCode, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

@@ -3,6 +3,7 @@ package com.bm.bmbusiness.activity.maintabs;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,7 +209,7 @@ public class MeFragment extends BaseFragment {
                 });
                 // tvIdentity only supplies a window token; gravity 0 with offset 0,0 places the
                 // popup at the top-left.
-                confirmExitPopupWindow.showAtLocation(tvIdentity, 0, 0, 0);
+                confirmExitPopupWindow.showAtLocation(tvIdentity, Gravity.NO_GRAVITY, 0, 0);
                 break;
         }
 
