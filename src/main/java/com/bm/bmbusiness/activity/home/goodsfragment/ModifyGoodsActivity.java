@@ -380,7 +380,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                     case 0:
                         if (PhotoUtil.sdCardState()) {
                             Intent intent = new Intent(mContext, ImageGridActivity.class);
-                            intent.putExtra("TAKE", true);
+                            intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
                             startActivityForResult(intent, PHOTO_GOOD);
                         }
                         break;
@@ -403,10 +403,10 @@ public class ModifyGoodsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the result code the image picker returns with picked items. Only one image can
         // be selected, so the loop leaves imageFile set to the last compressed file.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null & requestCode == PHOTO_GOOD) {
                 @SuppressWarnings("unchecked")
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
                         File file = new File(images.get(i).path);
@@ -416,7 +416,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                 }
             } else if (data != null & requestCode == ALBUM_GOOD) {
                 @SuppressWarnings("unchecked")
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
                         File file = new File(images.get(i).path);
