@@ -274,7 +274,7 @@ public class MemberCenterActivity extends BaseActivity {
                                     Intent intent = new Intent(mContext,ImageGridActivity.class);
                                     // The "TAKE" extra makes ImageGridActivity open the camera
                                     // straight away.
-                                    intent.putExtra("TAKE",true);
+                                    intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS,true);
                                     startActivityForResult(intent, 10000);
                                 }
                         break;
