@@ -409,7 +409,7 @@ public class CompleteInfoActivity extends BaseActivity {
                             showLoadingDialog();
                         }
                     });
-            confirmPopupWindow.showAtLocation(tvGetCode, 0, 0, 0);
+            confirmPopupWindow.showAtLocation(tvGetCode, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

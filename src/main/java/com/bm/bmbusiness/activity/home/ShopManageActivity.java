@@ -728,7 +728,7 @@ public class ShopManageActivity extends BaseActivity {
                             showLoadingDialog();
                         }
                     });
-            confirmPopupWindow.showAtLocation(tvGetCode, 0, 0, 0);
+            confirmPopupWindow.showAtLocation(tvGetCode, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 
