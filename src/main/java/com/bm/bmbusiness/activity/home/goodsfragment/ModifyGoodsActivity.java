@@ -329,7 +329,7 @@ public class ModifyGoodsActivity extends BaseActivity {
     }
 
     private void showGoods() {
-        GoodsWheel model_wheel = new GoodsWheel(mContext, goodTypes,
+        GoodsWheel goodsWheel = new GoodsWheel(mContext, goodTypes,
                 new GoodsWheel.GoodsResultListener() {
 
                     @Override
@@ -338,7 +338,7 @@ public class ModifyGoodsActivity extends BaseActivity {
                         ModifyGoodsActivity.this.typeid = typeid;
                     }
                 });
-        model_wheel
+        goodsWheel
                 .showAtLocation(tvGoodClass, Gravity.BOTTOM, 0, 0);
     }
 
