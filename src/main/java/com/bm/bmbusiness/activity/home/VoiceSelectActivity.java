@@ -15,7 +15,7 @@ import com.bm.bmbusiness.R;
 import com.bm.bmbusiness.utils.SharedUtil;
 
 /**
- * 提示音选择：name 0 新订单，1 催单；选择存于 SharedUtil 的 "voice" + name
+ * 提示音选择：name 0 新订单，1 催单；选择存于 SharedUtil 的 "voice" + type
  */
 public class VoiceSelectActivity extends BaseActivity {
     /**
@@ -24,27 +24,27 @@ public class VoiceSelectActivity extends BaseActivity {
     private static final String[] VOICES = {"默认提示音", "系统提示音"};
 
     private ListView lvVoice;
-    private int name;
+    private int type;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice_select);
-        name = getIntent().getIntExtra("name", 0);
+        type = getIntent().getIntExtra("name", 0);
         initView();
     }
 
     private void initView() {
-        initTopBar(name == 0 ? "新订单提示音" : "催单提示音", null, true, false);
+        initTopBar(type == 0 ? "新订单提示音" : "催单提示音", null, true, false);
         lvVoice = (ListView) findViewById(R.id.lvVoice);
         lvVoice.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lvVoice.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_single_choice, VOICES));
-        lvVoice.setItemChecked(getVoice(name), true);
+        lvVoice.setItemChecked(getVoice(type), true);
         lvVoice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 lvVoice.setItemChecked(position, true);
-                SharedUtil.getInstance().saveJsonByTag("voice" + name, String.valueOf(position));
+                SharedUtil.getInstance().saveJsonByTag("voice" + type, String.valueOf(position));
                 play(mContext, position);
             }
         });
@@ -53,8 +53,8 @@ public class VoiceSelectActivity extends BaseActivity {
     /**
      * 该类提示音的选择，未选过为默认提示音
      */
-    public static int getVoice(int name) {
-        return "1".equals(SharedUtil.getInstance().getTagSp("voice" + name)) ? 1 : 0;
+    public static int getVoice(int type) {
+        return "1".equals(SharedUtil.getInstance().getTagSp("voice" + type)) ? 1 : 0;
     }
 
     /**
