@@ -82,7 +82,7 @@ public class AddClassAdapter extends BaseAdapter {
                     holder1.isCkeck = false;
                     holder1.ckBtn.setChecked(false);
                 }
-                AddClassListActivity.instance.saveMemberIds(classList.getId(), holder1.isCkeck);
+                AddClassListActivity.instance.saveClassIds(classList.getId(), holder1.isCkeck);
             }
         });
         // Sets the check state from the activity's chosen ids on every bind, so a toggle made

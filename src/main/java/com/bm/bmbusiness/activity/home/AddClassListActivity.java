@@ -70,14 +70,14 @@ public class AddClassListActivity extends BaseActivity implements CustomListView
         clvClass.setOnRefreshListener(this);// 刷新
     }
 
-    public  void saveMemberIds(String id,boolean tag){
-        if (tag){
+    public  void saveClassIds(String id,boolean checked){
+        if (checked){
             ids.add(id);
         }else{
             int position=0;
             if (ids.contains(id)){
-                for (String i:ids) {
-                    if (i.equals(id)){
+                for (String chosen:ids) {
+                    if (chosen.equals(id)){
                         break;
                     }
                     position++;
