@@ -32,7 +32,7 @@ public class GoodsWheel extends PopupWindow {
 	 * Index into list of the shown type. Only wheel changes update it, so it stays 0 if the user
 	 * never scrolls.
 	 */
-	private int genderPosition = 0;
+	private int typePosition = 0;
 	private List<GoodType> list = new ArrayList<GoodType>();
 	private Context context;
 	private LayoutInflater inflater;
@@ -92,8 +92,8 @@ public class GoodsWheel extends PopupWindow {
 
 				// The list must hold at least one entry, because get is called without a size
 				// check.
-				listener.onClick(list.get(genderPosition).getName(), list
-						.get(genderPosition).getId());
+				listener.onClick(list.get(typePosition).getName(), list
+						.get(typePosition).getId());
 				dismiss();
 			}
 		});
@@ -121,7 +121,7 @@ public class GoodsWheel extends PopupWindow {
 
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				genderPosition = newValue;
+				typePosition = newValue;
 			}
 		});
 	}
