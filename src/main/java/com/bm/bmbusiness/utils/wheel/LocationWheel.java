@@ -229,7 +229,7 @@ public class LocationWheel extends PopupWindow {
 	}
 
 	private void initView() {
-		View vCancel = (View) view.findViewById(R.id.vCancel);
+		View vCancel = view.findViewById(R.id.vCancel);
 		vCancel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
