@@ -80,7 +80,7 @@ public class GoodsWheel extends PopupWindow {
 		TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
 		tvCancel.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
@@ -88,7 +88,7 @@ public class GoodsWheel extends PopupWindow {
 		tvFinish.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// The list must hold at least one entry, because get is called without a size
 				// check.

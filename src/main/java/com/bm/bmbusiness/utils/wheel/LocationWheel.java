@@ -239,7 +239,7 @@ public class LocationWheel extends PopupWindow {
 		TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
 		tvCancel.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
@@ -247,7 +247,7 @@ public class LocationWheel extends PopupWindow {
 		tvFinish.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A missing level, such as a city with no districts, throws here. The listener is
 				// skipped, but the popup still closes.
 				try {
@@ -322,7 +322,7 @@ public class LocationWheel extends PopupWindow {
 		wvCity.addChangingListener(new OnWheelChangedListener() {
 
 			@Override
-			public void onChanged(WheelView wheel, int arg1, int newValue) {
+			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				cityPosition = newValue;
 				districtPosition = 0;
 				// Only the district wheel depends on the city, so the province data stays as it
@@ -334,7 +334,7 @@ public class LocationWheel extends PopupWindow {
 		wvLocationDistrict.addChangingListener(new OnWheelChangedListener() {
 
 			@Override
-			public void onChanged(WheelView wheel, int arg1, int newValue) {
+			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				districtPosition = newValue;
 			}
 		});

@@ -70,7 +70,7 @@ public class TimeWheel extends PopupWindow {
 		TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
 		tvCancel.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
@@ -78,7 +78,7 @@ public class TimeWheel extends PopupWindow {
 		tvFinish.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// The hours are sent as plain numbers, for example "9" and "17", with no padding
 				// or order check between them.
