@@ -7,8 +7,8 @@ package com.bm.bmbusiness.widget;
 public abstract class DialogActionAbstract {
 
     /**左侧按钮的动作*/
-    public abstract  void leftAction(YesOrNODialog context);
+    public abstract  void leftAction(YesOrNODialog dialog);
 
     /**右侧按钮的动作*/
-    public abstract  void rightAction(YesOrNODialog context);
+    public abstract  void rightAction(YesOrNODialog dialog);
 }
