@@ -33,8 +33,7 @@ public class NewOrderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false);
-        RecyclerView.ViewHolder viewHolder = new NewOrderHolder(view);
-        return viewHolder;
+        return new NewOrderHolder(view);
     }
 
     @Override
