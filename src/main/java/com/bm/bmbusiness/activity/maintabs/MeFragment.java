@@ -258,7 +258,7 @@ public class MeFragment extends BaseFragment {
                     case 0: // 拍照
                         if (PhotoUtil.sdCardState()) {
                             Intent intent = new Intent(mContext, ImageGridActivity.class);
-                            intent.putExtra("TAKE", true);  // 是否是直接打开相机
+                            intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);  // 是否是直接打开相机
                             // Started from the activity, not the fragment, so results arrive at
                             // the activity with codes 10000 or 20000; it must forward them to
                             // handleActivityResult.
